@@ -1,0 +1,5 @@
+package com.solvetro.rooms;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}

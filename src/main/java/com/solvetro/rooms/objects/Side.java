@@ -1,0 +1,27 @@
+package com.solvetro.rooms.objects;
+
+import java.util.ArrayList;
+
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+
+/**
+ * Holds one fixed view taken from a list of regions.
+ */
+public class Side {
+	
+	private ArrayList<TextureRegion> view;
+	private int viewIndex;
+	
+	public Side(ArrayList<TextureRegion> maskView, int mvi) {
+		view = maskView;
+		viewIndex = mvi;
+	}
+	
+	/**
+	 * The index is fixed at construction and must be within the list.
+	 */
+	public TextureRegion getView() {
+		return view.get(viewIndex);
+	}
+
+}
