@@ -133,12 +133,17 @@ public class Game {
 			ArrayList<Runnable> tasks = new ArrayList<Runnable>(loading);
 			loading.clear();
 			for (Runnable task : tasks) {
+				final Throwable[] failure = new Throwable[1];
 				Thread thread = new Thread(task);
+				thread.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
 				thread.start();
 				try {
 					thread.join();
 				} catch (InterruptedException e) {
 					throw new AssertionError(e);
+				}
+				if (failure[0] != null) {
+					throw new AssertionError("a room failed to load", failure[0]);
 				}
 			}
 			shadowOf(Looper.getMainLooper()).idle();
