@@ -47,22 +47,25 @@ public class Game {
 
 	/** A fresh start, as a new process would have it, with progress, money and hints saved first. */
 	public static Game start(int completedLevels, int money, String hints) {
-		Constants.CURRENT_LEVEL = 0;
-		Constants.COMPLETED_LEVELS = completedLevels;
-		Constants.TOTAL_MONEY = money;
-		Constants.AVAILABLE_HINTS = hints;
-		Constants.isLevelComplete = false;
-		Constants.IS_PREV_LEVEL_WAS_SKIPPED = false;
 		Saver.setSharedPreferences(RuntimeEnvironment.getApplication()
 				.getSharedPreferences(Saver.PREF_NAME, Context.MODE_PRIVATE));
+		Constants.CURRENT_LEVEL = completedLevels;
+		Constants.TOTAL_MONEY = money;
+		Constants.AVAILABLE_HINTS = hints;
+		Saver.saveLastLevel();
 		Saver.saveMoneyData();
 		Saver.saveHintsData();
-		Constants.CURRENT_LEVEL = completedLevels;
-		Saver.saveLastLevel();
+		return restart();
+	}
+
+	/** Starts the game again, with the static state of a new process and what is saved. */
+	public static Game restart() {
 		Constants.CURRENT_LEVEL = 0;
 		Constants.COMPLETED_LEVELS = 0;
 		Constants.TOTAL_MONEY = 0;
 		Constants.AVAILABLE_HINTS = "";
+		Constants.isLevelComplete = false;
+		Constants.IS_PREV_LEVEL_WAS_SKIPPED = false;
 		Appodeal.SHOWN.clear();
 		Appodeal.setLoaded(Appodeal.INTERSTITIAL, false);
 		Appodeal.setLoaded(128, false);
@@ -89,6 +92,20 @@ public class Game {
 			shift += 100;
 		}
 		tap(x, y + shift);
+	}
+
+	/** Taps inventory slot i (0 to 15: two rows of eight). */
+	public void tapSlot(int i) {
+		tap(2 + 60 * (i % 8) + 28, 602 + 60 * (i / 8) + 28);
+	}
+
+	/** Taps the zoomed item: with another item selected, this combines the two. */
+	public void tapZoom() {
+		tap(240, 340);
+	}
+
+	public void closeZoom() {
+		tap(337 + 22, 198 + 22);
 	}
 
 	public void tap(float x, float y) {
