@@ -82,13 +82,16 @@ public class Game {
 		return game;
 	}
 
-	/** Taps level button index k on the levels page, dragging the grid down until it shows. */
+	/**
+	 * Taps level button index k on the levels page, dragging the grid down, beside its buttons,
+	 * until it shows.
+	 */
 	public void openLevel(int k) {
 		float x = 80 + (k % 4) * 80 + 35;
 		float y = 495 - (k / 4) * 80 + 35;
 		float shift = 0;
 		while (y + shift < 100) {
-			drag(240, 300, 240, 300 + 10 * 10, 10);
+			drag(40, 300, 40, 400, 10);
 			shift += 100;
 		}
 		tap(x, y + shift);
