@@ -337,7 +337,7 @@ public class Room33 extends TopRoom {
 								// Opening the locker makes the shelf lead to view 4. View 4 is
 								// reachable only this way, and taking the knife moves the shelf on
 								// to view 5. That keeps the knife a one-time pickup.
-								showShelveButton.setMySideIndex(button.getViewSideIndex());
+								showShelveButton.setViewSideIndex(button.getViewSideIndex());
 								mainScene.getInventory().removeSelectedItem();
 							}
 						} else if (button.equals(takeRopeButton)) {
@@ -375,7 +375,7 @@ public class Room33 extends TopRoom {
 						} else if (button.equals(takeKnifeButton)) {
 							mainScene.getInventory().addItem(this.knife);
 							showSide(button.getViewSideIndex());
-							showShelveButton.setMySideIndex(button.getViewSideIndex());
+							showShelveButton.setViewSideIndex(button.getViewSideIndex());
 						} else {
 							showSide(button.getViewSideIndex());
 						}
