@@ -25,7 +25,6 @@ public class Entity implements IEntity {
 	private float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
 	private float mScaleX = 1, mScaleY = 1;
 	private float mRotation;
-	private float mRotationCenterY;
 	private Object mUserData;
 
 	public Entity() {
@@ -132,7 +131,9 @@ public class Entity implements IEntity {
 
 	public void setRotation(float pRotation) { mRotation = pRotation; }
 
-	public void setRotationCenterY(float pRotationCenterY) { mRotationCenterY = pRotationCenterY; }
+	/** No effect: nothing is drawn. */
+	public void setRotationCenterY(float pRotationCenterY) {
+	}
 
 	public Object getUserData() { return mUserData; }
 

@@ -9,16 +9,12 @@ import org.anddev.andengine.opengl.font.Font;
  */
 public class Text extends Shape {
 
-	private final Font mFont;
 	private final String mText;
 
 	public Text(float pX, float pY, Font pFont, String pText) {
 		super(pX, pY, pFont.getStringWidth(pText), pFont.getLineHeight());
-		mFont = pFont;
 		mText = pText;
 	}
-
-	public Font getFont() { return mFont; }
 
 	public String getText() { return mText; }
 }
