@@ -111,7 +111,12 @@ public class Rooms01To10Test {
 	@Test
 	public void room4() {
 		Game game = Game.startRoom(4);
+		game.tap(279 + 32, 183 + 46); // the axe on the north wall
+		game.tap(160 + 66, 144 + 111); // take it
+		game.closeZoom();
+		game.tapSlot(0);
 		game.tap(418 + 30, 372 + 30); // east
+		game.tap(185 + 56, 237 + 38); // the planks over the safe answer first: the axe breaks them
 		game.tap(185 + 56, 237 + 38); // safe
 		game.tap(349 + 25, 204 + 30); // 5
 		game.tap(295 + 25, 141 + 30); // 1

@@ -112,7 +112,8 @@ public class Rooms11To20Test {
 		game.closeZoom();
 		game.tap(418 + 30, 372 + 30); // north
 		game.tapSlot(0);
-		game.tap(234 + 54, 205 + 158); // the door opens, and the same tap leaves
+		game.tap(234 + 54, 205 + 158); // the door opens
+		game.tap(234 + 54, 205 + 158); // leave
 
 		game.advance(1500);
 		assertEquals(12, Constants.CURRENT_LEVEL);
@@ -251,11 +252,13 @@ public class Rooms11To20Test {
 		game.tap(210 + 30, 541 + 30); // south, the sixteen pads
 		float[] x = { 52, 144, 236, 331, 51, 145, 236, 332, 50, 144, 236, 332, 50, 144, 235, 330 };
 		float[] y = { 63, 63, 63, 63, 155.5f, 155.2f, 154, 155, 246, 248, 248, 248, 340, 340, 340, 340 };
-		// Pad j shows tile 15 - j: swap each pair of pads through the inventory (this room reads its
-		// pads with a tile zoomed).
+		// Pad j shows tile 15 - j: swap each pair of pads through the inventory. A taken tile opens
+		// zoomed, and the zoom's close area, over pad 7, answers before the pads: close it each time.
 		for (int j = 0; j < 8; j++) {
 			game.tap(x[j] + 50, y[j] + 50); // tile 15 - j to slot 0
+			game.closeZoom();
 			game.tap(x[15 - j] + 50, y[15 - j] + 50); // tile j to slot 1
+			game.closeZoom();
 			game.tapSlot(1);
 			game.tap(x[j] + 50, y[j] + 50);
 			game.tapSlot(0);

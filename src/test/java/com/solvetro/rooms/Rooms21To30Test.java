@@ -107,7 +107,8 @@ public class Rooms21To30Test {
 		game.tap(109 + 44, 259 + 53); // 4
 		game.tap(304 + 44, 146 + 53); // 3
 		game.tap(304 + 44, 146 + 53); // 3
-		game.tap(206 + 44, 372 + 53); // 8: the door opens, and the same touch reaches the exit under the pad
+		game.tap(206 + 44, 372 + 53); // 8: the door opens
+		game.tap(181 + 56, 241 + 133); // leave
 
 		game.advance(1500);
 		assertEquals(23, Constants.CURRENT_LEVEL);
@@ -170,7 +171,8 @@ public class Rooms21To30Test {
 		game.tapSlot(2);
 		game.tap(70 + 173, 123 + 172); // yellow
 		game.tapSlot(0);
-		game.tap(70 + 173, 123 + 172); // rectangle: the door opens, and the same touch reaches the exit
+		game.tap(70 + 173, 123 + 172); // rectangle: the door opens
+		game.tap(184 + 56, 241 + 133); // leave
 
 		game.advance(1500);
 		assertEquals(25, Constants.CURRENT_LEVEL);

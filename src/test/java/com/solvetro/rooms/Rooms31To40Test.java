@@ -89,7 +89,8 @@ public class Rooms31To40Test {
 		game.tap(90 + 46, 143 + 42); // 1
 		game.tap(297 + 46, 254 + 42); // 2
 		game.tap(297 + 46, 361 + 42); // 3
-		game.tap(195 + 46, 254 + 42); // 4: the door opens, and this touch goes on to the exit behind the pad
+		game.tap(195 + 46, 254 + 42); // 4: the door opens
+		game.tap(194 + 45, 255 + 124); // leave
 
 		game.advance(1500);
 		assertEquals(32, Constants.CURRENT_LEVEL);
@@ -244,7 +245,8 @@ public class Rooms31To40Test {
 		game.drag(160, 536, 405, 536, 10); // the runner, all the way right
 		game.tap(282 + 27, 328 + 28); // 9
 		game.tap(223 + 27, 268 + 28); // 5
-		game.tap(163 + 27, 328 + 28); // 7: the door opens, and this touch goes on to the exit behind the pad
+		game.tap(163 + 27, 328 + 28); // 7: the door opens
+		game.tap(96 + 142, 181 + 140); // leave
 
 		game.advance(1500);
 		assertEquals(35, Constants.CURRENT_LEVEL);

@@ -10,8 +10,9 @@ import org.anddev.andengine.input.touch.TouchEvent;
 /**
  * Stand-in for the engine's scene, written from this project's callers: the root of what is on
  * screen, with a background, update handlers and touch areas. A touch goes to each registered area
- * that contains it, the last registered first, visible or not: first the area itself, then the
- * area listener, stopping at the first that takes it; then to the scene listener.
+ * that contains it, in the order they were registered (the first registered first), visible or
+ * not: first the area itself, then the area listener, stopping at the first that takes it; then to
+ * the scene listener.
  */
 public class Scene extends Entity {
 
@@ -68,9 +69,7 @@ public class Scene extends Entity {
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
 		float x = pSceneTouchEvent.getX();
 		float y = pSceneTouchEvent.getY();
-		ArrayList<ITouchArea> areas = new ArrayList<ITouchArea>(mTouchAreas);
-		for (int i = areas.size() - 1; i >= 0; i--) {
-			ITouchArea area = areas.get(i);
+		for (ITouchArea area : new ArrayList<ITouchArea>(mTouchAreas)) {
 			if (area.contains(x, y)) {
 				float localX = x, localY = y;
 				if (area instanceof Entity) {

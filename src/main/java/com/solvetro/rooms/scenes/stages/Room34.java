@@ -225,7 +225,6 @@ public class Room34 extends TopRoom {
 			{
 				add(nextLevelButton);
 				add(showBehindWellButton);
-				add(takeWoodButton); // registered before showBehindWoodButton, which then answers first on their rectangle
 				add(showBehindWoodButton);
 				add(showEastButton);
 				add(takeBladeButton);
@@ -236,6 +235,7 @@ public class Room34 extends TopRoom {
 				add(takeSawHandleButton);
 				add(takeScrewHandleButton);
 				add(takeScrewStickButton);
+				add(takeWoodButton);
 				add(useKeyButton);
 				add(useWellButton);
 				add(useRopeButton);
