@@ -14,7 +14,8 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 /**
  * Stand-in for the engine, written from this project's callers: it holds the current scene and
  * the managers, ticks the scene on the main Looper about 60 times a second once started, and hands
- * touches on to the scene. There is no renderer.
+ * touches on to the scene, each while holding the engine's lock, as a room being built in the
+ * background does. There is no renderer.
  */
 public class Engine {
 
@@ -32,8 +33,10 @@ public class Engine {
 		@Override
 		public void run() {
 			long now = SystemClock.uptimeMillis();
-			if (mScene != null) {
-				mScene.onUpdate((now - mLastTick) / 1000f);
+			synchronized (Engine.this) {
+				if (mScene != null) {
+					mScene.onUpdate((now - mLastTick) / 1000f);
+				}
 			}
 			mLastTick = now;
 			mHandler.postDelayed(this, TICK_MS);
@@ -65,7 +68,7 @@ public class Engine {
 		mHandler.removeCallbacks(mTick);
 	}
 
-	public boolean onTouch(TouchEvent pTouchEvent) {
+	public synchronized boolean onTouch(TouchEvent pTouchEvent) {
 		return mScene != null && mScene.onSceneTouchEvent(pTouchEvent);
 	}
 }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,6 +81,12 @@ public class FarmGameTest {
 		game.advance(400);
 		answer(game, true);
 		game.advance(400);
+		for (int i = 0; i < game.scene().getChildCount(); i++) { // a new question replaces the old pictures
+			if (game.scene().getChild(i) instanceof StageSprite) {
+				StageSprite sprite = (StageSprite) game.scene().getChild(i);
+				assertEquals(1, ((BitmapTextureAtlas) sprite.getTextureRegion().getTexture()).getTextureAtlasSources().size());
+			}
+		}
 
 		game.advance(28000);
 		assertEquals(4, frames(game).size());

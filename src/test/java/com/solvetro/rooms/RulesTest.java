@@ -74,18 +74,20 @@ public class RulesTest {
 	}
 
 	@Test
-	public void mediumAndHardQuestionsAreFourNamesOfOneFolder() {
-		for (int hardness : new int[] { FarmImages.HARDNESS_MEDIUM, FarmImages.HARDNESS_HIGH }) {
-			for (int draw = 0; draw < 50; draw++) {
+	public void questionsAreFourDistinctPicturesOfOneFolderAboveLowHardness() {
+		for (int hardness : new int[] { FarmImages.HARDNESS_LOW, FarmImages.HARDNESS_MEDIUM, FarmImages.HARDNESS_HIGH }) {
+			for (int draw = 0; draw < 200; draw++) {
 				String[][] rows = FarmImages.getQuestions(hardness);
 				HashSet<String> folders = new HashSet<String>();
-				HashSet<String> names = new HashSet<String>();
+				HashSet<String> pictures = new HashSet<String>();
 				for (String[] row : rows) {
 					folders.add(row[0]);
-					names.add(row[1]);
+					pictures.add(row[0] + row[1]);
 				}
-				assertEquals(1, folders.size());
-				assertEquals(4, names.size());
+				if (hardness != FarmImages.HARDNESS_LOW) {
+					assertEquals(1, folders.size());
+				}
+				assertEquals(4, pictures.size());
 			}
 		}
 	}

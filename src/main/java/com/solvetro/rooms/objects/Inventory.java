@@ -111,6 +111,7 @@ public class Inventory {
 	public void removeSelectedItem() {
 		if(selectItemRect.isVisible()) {
 			items.remove(selectItemRect.getUserData());
+			mainScene.unregisterTouchArea( (Sprite)selectItemRect.getUserData() );
 			mainScene.detachChild( (Sprite)selectItemRect.getUserData() );
 			selectItemRect.setVisible(false);
 			updateItemsPosition();
@@ -174,6 +175,7 @@ public class Inventory {
 			Constants.mainActivity.showExitDialog(5179);
 			isClicked = true;
 		} else if(zoomPlace != null && closeZoomPlace.equals(pTouchArea) && zoomPlace.isVisible()) {
+			mainScene.unregisterTouchArea(zoomPlace);
 			mainScene.detachChild(zoomPlace);
 			zoomPlace = null;
 			selectItemRect.setVisible(false);

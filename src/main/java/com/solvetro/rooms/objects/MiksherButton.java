@@ -18,7 +18,7 @@ public class MiksherButton extends StageSprite {
 	
 	public MiksherButton(float pX, float pY, float pWidth, float pHeight,
 			TextureRegion pTextureRegion, int posIndex, int zIndex) {
-		super(StagePosition.applyH(pX), StagePosition.applyH(pY), StagePosition.applyH(pWidth), StagePosition.applyV(pHeight), pTextureRegion, zIndex);
+		super(StagePosition.applyH(pX), StagePosition.applyV(pY), StagePosition.applyH(pWidth), StagePosition.applyV(pHeight), pTextureRegion, zIndex);
 		this.posIndex = posIndex;
 	}
 

@@ -226,6 +226,7 @@ public class FarmGameScene extends Scene implements Scene.IOnAreaTouchListener {
 		if (gameItemBacks.size() > 0) {
 			for (StageSprite bg : gameItemBacks) {
 				detachChild(bg);
+				unregisterTouchArea(bg);
 			}
 		}
 
@@ -474,9 +475,9 @@ public class FarmGameScene extends Scene implements Scene.IOnAreaTouchListener {
 			itemWidth = StagePosition.applyH(textureRegion.getWidth());
 
 		if (folder == "MASKS/")
-			itemHeight = StagePosition.applyH(150);
+			itemHeight = StagePosition.applyV(150);
 		else
-			itemHeight = StagePosition.applyH(textureRegion.getHeight());
+			itemHeight = StagePosition.applyV(textureRegion.getHeight());
 
 		// Size is unscaled and scaling is about the sprite centre. Subtracting half the size puts
 		// that centre on pos.
@@ -544,6 +545,8 @@ public class FarmGameScene extends Scene implements Scene.IOnAreaTouchListener {
 
 	private TextureRegion getItemTexture(String textureName,
 			MyBitmapTextureAtlas textureAtlas) {
+		// The last question's image is taken off the slot's atlas before the new one is placed.
+		textureAtlas.clearTextureAtlasSources();
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				textureAtlas, Constants.defaultContext, "farmgame/"
 						+ textureName, 0, 0);

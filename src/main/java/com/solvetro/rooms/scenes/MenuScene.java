@@ -174,6 +174,7 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener {
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		if (pSceneTouchEvent.isActionDown()){
 			startScrollY = pSceneTouchEvent.getY();
+			selectedLevelButton = null;
 			// The pressed button is remembered so that a release only starts the level if it lands
 			// on that same button.
 			for(StageObject obj : objects) {

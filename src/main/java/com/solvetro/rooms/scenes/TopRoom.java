@@ -238,7 +238,11 @@ public class TopRoom implements GameScenes, Scene.IOnAreaTouchListener {
     @Override
     protected Boolean doInBackground(Void... params) {
     	publishProgress();
-    	initRoom();
+    	// The engine is held while the room is built, so no tick or touch runs through the scene
+    	// while children and touch areas are added to it.
+    	synchronized (Constants.defaultEngine) {
+    		initRoom();
+    	}
       return true;
     }
     

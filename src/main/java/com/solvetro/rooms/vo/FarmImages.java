@@ -345,11 +345,15 @@ public class FarmImages {
         ArrayList<String> questions;
 
         if (hardness == HARDNESS_LOW) {
-            // Each row picks its own theme and a fresh copy of its list, so the four rows may come
-            // from different folders.
+            // Each row picks its own theme, so the four rows may come from different folders. Each
+            // theme's list is copied once, so removing a picked name keeps the four pictures distinct.
+            ArrayList<ArrayList<String>> themes = new ArrayList<ArrayList<String>>();
+            for (String[] theme : lowHardness) {
+                themes.add(new ArrayList<String>(Arrays.asList(theme)));
+            }
             for (int i = 0; i < answer.length; i++) {
                        themeIndex = new Random().nextInt(lowHardness.length);
-                       questions = new ArrayList<String>(Arrays.asList(lowHardness[themeIndex]));
+                       questions = themes.get(themeIndex);
                 int qIndex = new Random().nextInt(questions.size());
                             answer[i] = new String []{lowHardnessFolders[themeIndex], questions.remove(qIndex)};
             }

@@ -11,8 +11,8 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
  * Stand-in for the engine's region factory, written from this project's callers: reads an asset's
- * real size and places it on an atlas. A missing asset, or one that does not fit its atlas at its
- * offset, throws IllegalArgumentException.
+ * real size and places it on an atlas, which lists it. A missing asset, or one that does not fit
+ * its atlas at its offset, throws IllegalArgumentException.
  */
 public class BitmapTextureAtlasTextureRegionFactory {
 
@@ -52,6 +52,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 			throw new IllegalArgumentException(path + " (" + options.outWidth + "x" + options.outHeight
 					+ ") does not fit its atlas at " + pX + "," + pY);
 		}
+		pAtlas.getTextureAtlasSources().add(path);
 		return new int[] { options.outWidth, options.outHeight };
 	}
 }
