@@ -143,6 +143,10 @@ public class Entity implements IEntity {
 		mModifiers.add(pEntityModifier);
 	}
 
+	public void clearEntityModifiers() {
+		mModifiers.clear();
+	}
+
 	/** Back to the first position, shown, untinted, unscaled and unrotated. */
 	public void reset() {
 		mX = mInitialX;

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -176,6 +177,12 @@ public class Game {
 
 	public GameScene gameScene() {
 		return (GameScene) scene();
+	}
+
+	/** The picture the background shows: the asset placed on its atlas. */
+	public String view() {
+		return ((BitmapTextureAtlas) scene().getBackground().getSprite().getTextureRegion().getTexture())
+				.getTextureAtlasSources().get(0);
 	}
 
 	/** The texts among the scene's children. */

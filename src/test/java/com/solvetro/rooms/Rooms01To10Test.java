@@ -93,6 +93,15 @@ public class Rooms01To10Test {
 	@Test
 	public void room3() {
 		Game game = Game.startRoom(3);
+		game.tap(418 + 30, 372 + 30); // east
+		game.tap(349 + 37, 408 + 59); // the trash
+		game.tap(284 + 75, 77 + 124); // the box
+		game.closeZoom();
+		game.tap(210 + 30, 541 + 30); // east, now without the box
+		assertEquals("gfx/room3/east_without_box.jpg", game.view());
+		game.tap(349 + 37, 408 + 59); // the trash, now without the box
+		assertEquals("gfx/room3/east_trash_without_box.jpg", game.view());
+		game.tap(3 + 30, 372 + 30); // north
 		game.tap(168 + 75, 260 + 124); // door
 		game.tap(207 + 33, 199 + 37); // keypad
 		game.tap(102 + 32, 314 + 32); // 7

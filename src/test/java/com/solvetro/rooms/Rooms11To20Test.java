@@ -83,7 +83,7 @@ public class Rooms11To20Test {
 		game.tap(210 + 30, 541 + 30); // east
 		game.tap(91 + 117, 388 + 49); // the tiles
 		game.tapSlot(0); // the hammer, kept selected for the tiles 111223333
-		float[][] pads = { { 191, 317 }, { 0, 269 }, { 240, 222 } };
+		float[][] pads = { { 191, 317 }, { 215, 269 }, { 240, 222 } };
 		for (char c : "111223333".toCharArray()) {
 			game.tap(pads[c - '1'][0] + 24, pads[c - '1'][1] + 24);
 		}

@@ -182,6 +182,8 @@ public class Rooms21To30Test {
 	@Test
 	public void room26() {
 		Game game = Game.startRoom(26);
+		game.tap(3 + 30, 372 + 30); // east
+		game.tap(418 + 30, 372 + 30); // right, back to north
 		game.tap(179 + 30, 319 + 30); // keypad
 		game.tap(206 + 37, 263 + 38); // 5
 		game.tap(128 + 37, 263 + 38); // 4
@@ -424,6 +426,8 @@ public class Rooms21To30Test {
 		game.tap(111 + 52, 357 + 50); // bureau
 		game.tapSlot(2);
 		game.tap(280 + 40, 89 + 38); // unlock it
+		game.tap(210 + 30, 541 + 30); // west
+		game.tap(111 + 52, 357 + 50); // the bureau, still open
 		game.tap(214 + 96, 173 + 71); // tube
 		game.tapSlot(1);
 		game.tapZoom(); // wire and tube: helix

@@ -130,6 +130,8 @@ public class Rooms31To40Test {
 		game.tap(114 + 38, 224 + 55); // the shelf
 		game.tapSlot(2);
 		game.tap(260 + 53, 250 + 46); // unlock the locker
+		game.tap(240, 571); // west
+		game.tap(114 + 38, 224 + 55); // the shelf, with the locker open
 		game.tap(174 + 59, 381 + 42); // the knife
 		game.closeZoom();
 		game.tap(33, 402); // south
@@ -209,10 +211,13 @@ public class Rooms31To40Test {
 	public void room35() {
 		Game game = Game.startRoom(35);
 		game.tap(33, 402); // west
-		game.tap(29 + 210, 145 + 50); // wipe the wall: the computer's code shows
 		game.tap(33, 402); // south
 		game.tap(279 + 31, 316 + 50); // the rag
 		game.closeZoom();
+		game.tap(448, 402); // west
+		game.tapSlot(0);
+		game.tap(29 + 210, 145 + 50); // wipe the wall: the computer's code shows
+		game.tap(33, 402); // south
 		game.tap(150 + 52, 260 + 52); // the computer: 4, 7, 1
 		game.tap(321 + 36, 268 + 33);
 		game.tap(244 + 36, 338 + 33);
@@ -220,6 +225,7 @@ public class Rooms31To40Test {
 		game.tap(153 + 109, 215 + 120); // the awl and the scheme
 		game.closeZoom();
 		game.tap(33, 402); // east
+		game.tapSlot(1); // the awl
 		game.tap(174 + 66, 144 + 73); // the lamp and the screwdriver
 		game.closeZoom();
 		game.tapSlot(3);
@@ -257,10 +263,15 @@ public class Rooms31To40Test {
 	public void room36() {
 		Game game = Game.startRoom(36);
 		game.tap(448, 402); // east
+		game.tap(72 + 54, 458 + 43); // the rope
+		game.closeZoom();
 		game.tap(218 + 45, 420 + 60); // the lamp
 		game.closeZoom();
 		game.tap(448, 402); // south
-		game.tap(111 + 113, 465 + 52); // open the hole
+		game.tapSlot(1);
+		game.tap(111 + 113, 465 + 52); // the lamp hangs no cable and stays
+		game.tapSlot(0);
+		game.tap(111 + 113, 465 + 52); // the rope: open the hole
 		game.tap(448, 402); // west
 		game.tap(218 + 79, 316 + 105); // the spades
 		game.closeZoom();

@@ -228,18 +228,18 @@ public class Rooms41To50Test {
 		game.tap(210 + 30, 541 + 30); // east
 		game.tap(210 + 30, 541 + 30); // west
 		game.tap(169 + 72, 416 + 46); // the table
-		game.tap(126 + 47, 299 + 32); // the charm without its button
+		game.tap(165 + 38, 208 + 43); // the trinket's scheme, before the charm is taken
+		game.tapSlot(7); // orange
+		game.tap(103 + 49, 233 + 56);
+		game.tapSlot(5); // green 2
+		game.tap(215 + 55, 172 + 49);
+		game.tapSlot(10); // purple 3: the charm's scheme, and back to the table
+		game.tap(224 + 47, 326 + 58);
+		game.closeZoom();
+		game.tap(126 + 47, 299 + 32); // the charm without its button, still on the table
 		game.tapSlot(2); // the button, with the charm zoomed
 		game.tapZoom();
-		game.closeZoom();
-		game.tap(165 + 38, 208 + 43); // the trinket's scheme
-		game.tapSlot(6); // orange
-		game.tap(103 + 49, 233 + 56);
-		game.tapSlot(4); // green 2
-		game.tap(215 + 55, 172 + 49);
-		game.tapSlot(9); // purple 3
-		game.tap(224 + 47, 326 + 58);
-		game.tapSlot(10); // the charm with its button, with the charm's scheme zoomed
+		game.tapSlot(10); // the charm's scheme, with the charm with its button zoomed
 		game.tapZoom();
 		game.closeZoom();
 		game.tap(418 + 30, 372 + 30); // north
@@ -333,6 +333,12 @@ public class Rooms41To50Test {
 		game.tapSlot(0); // plate, with the roast chicken zoomed
 		game.tapZoom();
 		game.closeZoom();
+		game.tap(3 + 30, 372 + 30); // north
+		game.tap(154 + 80, 259 + 122); // open the door: the tiger
+		game.tapSlot(1); // the plate with chicken is no meal, and the tiger leaves it
+		game.tap(151 + 84, 292 + 110);
+		game.advance(1000);
+		game.tap(418 + 30, 372 + 30); // east
 		game.tap(51 + 48, 372 + 30); // the table
 		game.tap(226 + 73, 276 + 50); // knife
 		game.tapSlot(0); // apples, with the knife zoomed

@@ -212,7 +212,9 @@ public class Room10 extends TopRoom {
 						// This button lives on view 4, so it can only be reached after the code is
 						// entered.
 						if (button.equals(nextLevelButton)) {// level is complete
-							mainScene.attachChild(new FadeInScene());
+							// The fade is attached once, so a tap during it starts no second one.
+							if (!isLevelComplete)
+								mainScene.attachChild(new FadeInScene());
 							isLevelComplete = true;
 						} else if (button.equals(useSofaButton)) {
 							// Only the lit flashlight works here; the empty flashlight is paired

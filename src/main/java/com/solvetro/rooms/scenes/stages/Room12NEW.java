@@ -176,7 +176,7 @@ public class Room12NEW extends TopRoom {
 		useShellButton = new UnseenButton(128 + 6, 243 + 6, 257, 173, getDepth(), 16, 15);
 
 		pad1Button = new UnseenButton(185 + 6, 311 + 6, 48, 48, getDepth(), "1");
-		pad2Button = new UnseenButton(0, 263 + 6, 48, 48, getDepth(), "2");
+		pad2Button = new UnseenButton(209 + 6, 263 + 6, 48, 48, getDepth(), "2");
 		pad3Button = new UnseenButton(234 + 6, 216 + 6, 48, 48, getDepth(), "3");
 		/**
 		 * Register all buttons

@@ -56,7 +56,7 @@ public class Room26 extends TopRoom {
         mask = new Item(ItemKeys.MASK, ItemKeys.NONE, getSmallSimpleTexture("items/mask.png"), getSimpleTexture("items/mask_big.jpg"), null);
     // ITEMS END
 
-        isLevelComplete = true;
+        isLevelComplete = false;
         currentViewIndex = 0;
         code = "545894";
         clickedData = "";
@@ -127,10 +127,10 @@ public class Room26 extends TopRoom {
 
                 10,
                 10,
-                3,
-                3,
+                0,
+                0,
 
-                3
+                0
         };
 
         // Back from the underwater views 4 and 5 returns to the water view 6, and back from the

@@ -222,6 +222,8 @@ public class Room29 extends TopRoom {
                         } else if (button.equals(takeMoneyButton)) {
                             mainScene.getInventory().addItem(money);
                             showSide(button.getViewSideIndex());
+                            // The machine now opens the view without the money.
+                            showStanokButton.setViewSideIndex(button.getViewSideIndex());
                             takeMoneyButton.setMySideIndex(-1);
                         } else if (button.equals(takeRobeButton)) {
                             // Robe and TV share the west image. If the TV is already gone, show

@@ -224,11 +224,11 @@ public class Room3 extends TopRoom {
                             showSide(button.getViewSideIndex());
                             // takeBoxButton's view index doubles as a taken flag. Once it is 12,
                             // the box is not added again and the east zoom opens view 12 directly.
-                            // The sides2[12] swap applies to later visits.
+                            // The sides2[10] swap shows east without the box on later visits.
                             if (currentViewIndex == TAKE_BOX_INDEX && takeBoxButton.getViewSideIndex() != TAKE_BOX_INDEX) {
                                 takeBoxButton.setViewSideIndex(TAKE_BOX_INDEX);
                                 mainScene.getInventory().addItem(box);
-                                sides2[12] = newEast;
+                                sides2[10] = newEast;
                             } else if (currentViewIndex == NO_KNIFE_INDEX && showWindow.getViewSideIndex() != NO_KNIFE_INDEX) {
                                 showWindow.setViewSideIndex(NO_KNIFE_INDEX);
                                 mainScene.getInventory().addItem(knife);

@@ -359,8 +359,9 @@ public class Room30 extends TopRoom {
 									if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.KEY_30) {
 										
 										// Shows the open drawer on view 5, where takeTubeButton
-										// answers.
+										// answers, and the bureau leads there from now on.
 										showSide(button.getViewSideIndex());
+										showShkavButton.setViewSideIndex(button.getViewSideIndex());
 										// remove the key from the inventory
 										mainScene.getInventory().removeSelectedItem();
 										

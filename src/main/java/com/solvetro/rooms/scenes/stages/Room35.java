@@ -130,7 +130,7 @@ public class Room35 extends TopRoom {
 		backDirections = new int[] { 4, 1, 0, 8, 0, 4, 4, 4, 3 };
 
 		nextLevelButton = new UnseenButton(96, 181, 284, 279, getDepth(), 1, 1);
-		showPadButton = new UnseenButton(108, 269, 112, 1120, getDepth(), 0, 2);
+		showPadButton = new UnseenButton(108, 269, 112, 112, getDepth(), 0, 2);
 		showComputerButton = new UnseenButton(150, 260, 104, 104, getDepth(), 4, 7);
 		takeRagButton = new UnseenButton(279, 316, 62, 99, getDepth(), 4, 4);
 		takeAwlSchemeButton = new UnseenButton(153, 215, 218, 241, getDepth(), 6, 5);
@@ -335,19 +335,25 @@ public class Room35 extends TopRoom {
 							mainScene.getInventory().addItem(awl);
 							mainScene.getInventory().addItem(scheme);
 						} else if (button.equals(useAwlButton)) {
-							sides2[button.getMySideIndex()] = newEast;
-							showSide(button.getViewSideIndex());
+							// Only the awl opens the sphere.
+							if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.AWL) {
+								sides2[button.getMySideIndex()] = newEast;
+								showSide(button.getViewSideIndex());
 
-							useAwlButton.setMySideIndex(-1);
+								useAwlButton.setMySideIndex(-1);
 
-							mainScene.getInventory().addItem(lamp);
-							mainScene.getInventory().addItem(screw);
+								mainScene.getInventory().addItem(lamp);
+								mainScene.getInventory().addItem(screw);
+							}
 						} else if (button.equals(useRagButton)) {
-							sides2[button.getMySideIndex()] = newWest;
-							showSide(button.getViewSideIndex());
+							// Only the rag wipes the wall.
+							if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.RAG) {
+								sides2[button.getMySideIndex()] = newWest;
+								showSide(button.getViewSideIndex());
 
-							useRagButton.setMySideIndex(-1);
-							isCanSetComp = true;
+								useRagButton.setMySideIndex(-1);
+								isCanSetComp = true;
+							}
 						} else if (button.equals(useRedButton) && screwView.isVisible()) {
 							top.setVisible(false);
 							runner.setVisible(true);
@@ -356,7 +362,9 @@ public class Room35 extends TopRoom {
 							// item.
 							if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.SCREW_35) {
 								screwView.setVisible(true);
-								// after 10 seconds the pad is reset unless the door has been opened
+								// after 10 seconds the pad is reset unless the door has been opened;
+								// a new tap starts the 10 seconds afresh
+								screwView.clearEntityModifiers();
 								DelayModifier m = new DelayModifier(10, new IEntityModifier.IEntityModifierListener() {
 
 									@Override
@@ -373,9 +381,7 @@ public class Room35 extends TopRoom {
 											runner.setVisible(false);
 											isCanSetPass = false;
 											// The runner returns to its start, so the drag has to
-											// be redone after the reset. Every tap with the
-											// screwdriver selected registers one more timer, and
-											// each one resets the pad when it ends.
+											// be redone after the reset.
 											runner.setPosition(startRunnerX, runner.getY());
 										}
 

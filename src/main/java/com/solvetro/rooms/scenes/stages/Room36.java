@@ -248,14 +248,17 @@ public class Room36 extends TopRoom {
 						mainScene.getInventory().addItem(map);
 			        } else if (uB.equals(useCableButton)) {
 			        	
-			        	sides2[2] = newSouth;
-			        	showSide(useCableButton.getViewSideIndex());
-			        	// Hands the current side to the hole button before the cable button
-			        	// retires itself.
-			        	useHoleButton.setMySideIndex(uB.getMySideIndex());
-			        	useCableButton.setMySideIndex(-1);
-			        	
-			        	mainScene.getInventory().removeSelectedItem();
+			        	// Only the rope hangs the cable.
+			        	if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.ROPE_36) {
+			        		sides2[2] = newSouth;
+			        		showSide(useCableButton.getViewSideIndex());
+			        		// Hands the current side to the hole button before the cable button
+			        		// retires itself.
+			        		useHoleButton.setMySideIndex(uB.getMySideIndex());
+			        		useCableButton.setMySideIndex(-1);
+			        		
+			        		mainScene.getInventory().removeSelectedItem();
+			        	}
 			        	
 			        } else if (uB.equals(useHoleButton)) {
 			        	if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.LAMP_36) {

@@ -357,6 +357,7 @@ public class Room39 extends TopRoom {
 						 	} else if(ub.equals(useHammerButton)) {
 						 		if(mainScene.getInventory().getSelectedItemKey() == ItemKeys.HAMMER_39){
 						 			mainScene.getInventory().removeSelectedItem();
+						 			sides2[ub.getViewSideIndex()] = newSouth;
 						 			showSide(ub.getViewSideIndex());
 						 			// The sword can be taken only once, after the stone is broken.
 						 			showSwordButton.setMySideIndex(-1);

@@ -115,11 +115,11 @@ public class Room44 extends TopRoom {
 			15, 1, 15, 15, 
 			0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 
 			14, 14, 14};
-		// Close-up views lead back to their parent view: the stove views 9 to 13 return to west
-		// (4), and the table views 16 and 17 return to east (15).
+		// Close-up views lead back to their parent view: the fridge and stove views 7 to 13 return
+		// to west (4), and the table views 16 and 17 return to east (15).
 		backDirections = new int[]{
 			14, 1, 0, 0, 
-			15, 4, 4, 15, 15, 4, 4, 4, 4, 4, 0, 
+			15, 4, 4, 4, 4, 4, 4, 4, 4, 4, 0, 
 			4, 15, 15};
 		
 		// The last two ints are the view where the button reacts (getMySideIndex) and the view it
@@ -210,7 +210,8 @@ public class Room44 extends TopRoom {
 			// With the pack on the lit stove, it rises up and reveals the panel
 			if (isPackSet && isFireOn && !isPackFlying) {
 				// The pack scales up for 1 s and then rises for 4 s. Touches are ignored while
-				// isPackFlying is set.
+				// isPackFlying is set, from the start of the scaling on.
+				isPackFlying = true;
 				packFly.registerEntityModifier(new SequenceEntityModifier(
 						new ScaleModifier(1f, 0.4f, 1f),
 						new MoveYModifier(4f, StagePosition.applyV(339), StagePosition.applyV(58), 

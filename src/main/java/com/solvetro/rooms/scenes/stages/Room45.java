@@ -387,10 +387,12 @@ public class Room45 extends TopRoom {
 	protected void viewIndexChanged() {
 		super.viewIndexChanged();
 		for(StageSprite s:details) {
-			// Detail sprites are hidden on every view except the scheme view. The slot references
-			// themselves are kept.
+			// Detail sprites are hidden on every view except the scheme view, where the placed ones
+			// show again. The slot references themselves are kept.
 			if(currentViewIndex != SCHEME_INDEX){
 				s.setVisible(false);
+			} else {
+				s.setVisible(s == firstDetails || s == secondDetails || s == thirdDetails);
 			}
 		}
 		
@@ -442,11 +444,14 @@ public class Room45 extends TopRoom {
 					if(r != null) {
 						if(setDetail1Button.equals(pTouchArea) ) {
 							// A slot holds one sprite, so the one already there is hidden before
-							// it is replaced.
+							// it is replaced. A sprite moved from another slot leaves that slot
+							// empty.
 							if(firstDetails!=null){
 								firstDetails.setVisible(false);
 							}
 							firstDetails = getDetailsById(mainScene.getInventory().getSelectedItemKey());
+							if(secondDetails == firstDetails) secondDetails = null;
+							if(thirdDetails == firstDetails) thirdDetails = null;
 							firstDetails.setVisible(true);
 							firstDetails.setPosition(partPos.get(0).x, partPos.get(0).y);						
 						}
@@ -456,6 +461,8 @@ public class Room45 extends TopRoom {
 								secondDetails.setVisible(false);
 							}
 							secondDetails = getDetailsById(mainScene.getInventory().getSelectedItemKey());
+							if(firstDetails == secondDetails) firstDetails = null;
+							if(thirdDetails == secondDetails) thirdDetails = null;
 							secondDetails.setVisible(true);
 							secondDetails.setPosition(partPos.get(1).x, partPos.get(1).y);						
 						}
@@ -465,6 +472,8 @@ public class Room45 extends TopRoom {
 								thirdDetails.setVisible(false);
 							}
 							thirdDetails = getDetailsById(mainScene.getInventory().getSelectedItemKey());
+							if(firstDetails == thirdDetails) firstDetails = null;
+							if(secondDetails == thirdDetails) secondDetails = null;
 							thirdDetails.setVisible(true);
 							thirdDetails.setPosition(partPos.get(2).x, partPos.get(2).y);						
 						}
@@ -477,10 +486,16 @@ public class Room45 extends TopRoom {
 							secondDetails.getData().equals(new Integer(ItemKeys.GREEN_2_45).toString()) &&
 							thirdDetails.getData().equals(new Integer(ItemKeys.PURPLE_3_45).toString())) {
 							mainScene.getInventory().addItem(sharm_scheme);
-							showSide(EMPTY_TABLE_INDEX);
 							
-							// The table now leads to the empty-table view instead of 8 or 10.
-							showTableButton.setViewSideIndex(EMPTY_TABLE_INDEX);
+							// The table now leads to the empty-table view instead of 10. While the
+							// charm part still lies there, it keeps leading to 8, and taking the
+							// part leads to the empty table instead.
+							if (takeSharmNoButtonButton.getMySideIndex() == -1) {
+								showTableButton.setViewSideIndex(EMPTY_TABLE_INDEX);
+							} else {
+								takeSharmNoButtonButton.setViewSideIndex(EMPTY_TABLE_INDEX);
+							}
+							showSide(showTableButton.getViewSideIndex());
 							
 							isSharmComplete = true;
 						}

@@ -287,12 +287,15 @@ public class Room47 extends TopRoom {
 						} else {
 							
 							// Keys above -1 count as a selection. Any other wrong item is
-							// consumed, but chicken, plate and roasted chicken are kept so the
-							// meal can still be made.
+							// consumed, but chicken, plate, roasted chicken and the plate dishes
+							// on the way to the meal are kept so the meal can still be made.
 							if(mainScene.getInventory().getSelectedItemKey() > -1 && 
 									mainScene.getInventory().getSelectedItemKey() != ItemKeys.CHICKEN_47 &&
 									mainScene.getInventory().getSelectedItemKey() != ItemKeys.PLATE_47 &&
-									mainScene.getInventory().getSelectedItemKey() != ItemKeys.CHICKEN_ROASTED_47) {
+									mainScene.getInventory().getSelectedItemKey() != ItemKeys.CHICKEN_ROASTED_47 &&
+									mainScene.getInventory().getSelectedItemKey() != ItemKeys.PLATE_CH_47 &&
+									mainScene.getInventory().getSelectedItemKey() != ItemKeys.PLATE_CH_GR_47 &&
+									mainScene.getInventory().getSelectedItemKey() != ItemKeys.PLATE_CH_GR_AP_47) {
 								mainScene.getInventory().removeSelectedItem();
 							}
 							

@@ -341,6 +341,8 @@ public class Room7 extends TopRoom{
 								// including when turning back from north.
 								if(mainScene.getInventory().getSelectedItemKey() == ItemKeys.PLIERS){
 									showBookAndMetalButton.setViewSideIndex(b.getViewSideIndex());
+									// A book not yet taken is taken from the cut view from now on.
+									if(takeBookButton.getMySideIndex() != -1) takeBookButton.setMySideIndex(b.getViewSideIndex());
 									mainScene.getInventory().addItem(this.metal_bend);
 									showSide(b.getViewSideIndex());
 								//after the metal is cut, the south view shows the cut metal
