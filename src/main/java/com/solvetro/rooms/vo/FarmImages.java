@@ -339,8 +339,8 @@ public class FarmImages {
      * HARDNESS_MEDIUM takes the hard branch.
      */
     public static String[][] getQuestions (int hardness) {
-        Random bogRandoma = new Random();
-        String[][] answer = new String[4][2];;
+        Random random = new Random();
+        String[][] answer = new String[4][2];
         int themeIndex = 0;
         ArrayList<String> questions;
 
@@ -362,19 +362,19 @@ public class FarmImages {
                // One theme serves all four rows. Removing each picked name keeps the four names
                // distinct, which needs at least four entries per theme; the smallest, instruments,
                // has 12.
-               themeIndex = bogRandoma.nextInt(mediumHardness.length);
+               themeIndex = random.nextInt(mediumHardness.length);
                questions = new ArrayList<String>(Arrays.asList(mediumHardness[themeIndex]));
             for (int i = 0; i < answer.length; i++) {
-                       int qIndex = bogRandoma.nextInt(questions.size());
+                       int qIndex = random.nextInt(questions.size());
                            answer[i] = new String [] {mediumHardnessFolders[themeIndex], questions.remove(qIndex)};
             }
         } else {
             // Same single-theme scheme as medium, drawn from the hard set with its doubled cities
             // weight.
-            themeIndex = bogRandoma.nextInt(hardHardness.length);
+            themeIndex = random.nextInt(hardHardness.length);
             questions = new ArrayList<String>(Arrays.asList(hardHardness[themeIndex]));
             for (int i = 0; i < answer.length; i++) {
-                       int qIndex = bogRandoma.nextInt(questions.size());
+                       int qIndex = random.nextInt(questions.size());
 				           answer[i] = new String [] {hardHardnessFolders[themeIndex], questions.remove(qIndex)};
             }
         }
