@@ -146,84 +146,84 @@ public class TopRoom implements GameScenes, Scene.IOnAreaTouchListener {
 
   protected TextureRegion getSimpleTexture(String texture) {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.ASSETS_PLACEMENT);
-		BitmapTextureAtlas braidAtlas = new MyBitmapTextureAtlas(512, 512, TextureOptions.BILINEAR);
-		TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(braidAtlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0);
+		BitmapTextureAtlas atlas = new MyBitmapTextureAtlas(512, 512, TextureOptions.BILINEAR);
+		TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0);
 		// The atlas is listed before loading, so unloadTextures releases it along with the others.
 		// The asset must fit at 0,0 in the fixed atlas size.
-		clearList.add(braidAtlas);
-		Constants.defaultEngine.getTextureManager().loadTexture(braidAtlas);
+		clearList.add(atlas);
+		Constants.defaultEngine.getTextureManager().loadTexture(atlas);
 		return textureRegion;
   }
 
   protected TextureRegion getSmallSimpleTexture(String texture) {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.ASSETS_PLACEMENT);
-		BitmapTextureAtlas braidAtlas = new MyBitmapTextureAtlas(64, 64, TextureOptions.BILINEAR);
-		TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(braidAtlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0);
-		clearList.add(braidAtlas);
-		Constants.defaultEngine.getTextureManager().loadTexture(braidAtlas);
+		BitmapTextureAtlas atlas = new MyBitmapTextureAtlas(64, 64, TextureOptions.BILINEAR);
+		TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0);
+		clearList.add(atlas);
+		Constants.defaultEngine.getTextureManager().loadTexture(atlas);
 		return textureRegion;
   }
   
   protected TextureRegion getTexture256(String texture) {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.ASSETS_PLACEMENT);
-		BitmapTextureAtlas braidAtlas = new MyBitmapTextureAtlas(256, 256, TextureOptions.BILINEAR);
-		TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(braidAtlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0);
-		clearList.add(braidAtlas);
-		Constants.defaultEngine.getTextureManager().loadTexture(braidAtlas);
+		BitmapTextureAtlas atlas = new MyBitmapTextureAtlas(256, 256, TextureOptions.BILINEAR);
+		TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0);
+		clearList.add(atlas);
+		Constants.defaultEngine.getTextureManager().loadTexture(atlas);
 		return textureRegion;
   }
   
   protected TextureRegion getTexture128(String texture) {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.ASSETS_PLACEMENT);
-		BitmapTextureAtlas braidAtlas = new MyBitmapTextureAtlas(128, 128, TextureOptions.BILINEAR);
-		TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(braidAtlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0);
-		clearList.add(braidAtlas);
-		Constants.defaultEngine.getTextureManager().loadTexture(braidAtlas);
+		BitmapTextureAtlas atlas = new MyBitmapTextureAtlas(128, 128, TextureOptions.BILINEAR);
+		TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0);
+		clearList.add(atlas);
+		Constants.defaultEngine.getTextureManager().loadTexture(atlas);
 		return textureRegion;
   }
   
   protected TiledTextureRegion getTextureTiled256(String texture) {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.ASSETS_PLACEMENT);
-		BitmapTextureAtlas braidAtlas = new MyBitmapTextureAtlas(256, 256, TextureOptions.BILINEAR);
+		BitmapTextureAtlas atlas = new MyBitmapTextureAtlas(256, 256, TextureOptions.BILINEAR);
 		// The grid is fixed at 4 columns by 4 rows; use getTextureTiled256Custom for other
 		// layouts.
-		TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(braidAtlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0, 4, 4);
-		clearList.add(braidAtlas);
-		Constants.defaultEngine.getTextureManager().loadTexture(braidAtlas);
+		TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0, 4, 4);
+		clearList.add(atlas);
+		Constants.defaultEngine.getTextureManager().loadTexture(atlas);
 		return textureRegion;
   }
 
   protected TiledTextureRegion getTextureTiled512(String texture, int col, int row){
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.ASSETS_PLACEMENT);
-		BitmapTextureAtlas braidAtlas = new MyBitmapTextureAtlas(512, 512, TextureOptions.BILINEAR);
-		TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(braidAtlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0, col, row);
-		clearList.add(braidAtlas);
-		Constants.defaultEngine.getTextureManager().loadTexture(braidAtlas);
+		BitmapTextureAtlas atlas = new MyBitmapTextureAtlas(512, 512, TextureOptions.BILINEAR);
+		TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0, col, row);
+		clearList.add(atlas);
+		Constants.defaultEngine.getTextureManager().loadTexture(atlas);
 		return textureRegion;
   }
   
   protected TiledTextureRegion getTextureTiled256Custom(String texture, int col, int row){
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.ASSETS_PLACEMENT);
-		BitmapTextureAtlas braidAtlas = new MyBitmapTextureAtlas(256, 256, TextureOptions.BILINEAR);
-		TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(braidAtlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0, col, row);
-		clearList.add(braidAtlas);
-		Constants.defaultEngine.getTextureManager().loadTexture(braidAtlas);
+		BitmapTextureAtlas atlas = new MyBitmapTextureAtlas(256, 256, TextureOptions.BILINEAR);
+		TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0, col, row);
+		clearList.add(atlas);
+		Constants.defaultEngine.getTextureManager().loadTexture(atlas);
 		return textureRegion;
   }
   
   protected TiledTextureRegion getSmallTiledTexture(String texture, int col, int row) {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.ASSETS_PLACEMENT);
 		// The atlas is 128 by 64, so only small strips fit.
-		BitmapTextureAtlas braidAtlas = new MyBitmapTextureAtlas(128, 64, TextureOptions.BILINEAR);
-		TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(braidAtlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0, col, row);
-		clearList.add(braidAtlas);
-		Constants.defaultEngine.getTextureManager().loadTexture(braidAtlas);
+		BitmapTextureAtlas atlas = new MyBitmapTextureAtlas(128, 64, TextureOptions.BILINEAR);
+		TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, 0, 0, col, row);
+		clearList.add(atlas);
+		Constants.defaultEngine.getTextureManager().loadTexture(atlas);
 		return textureRegion;
   }
   
-  protected TiledTextureRegion getTiledTexture(BitmapTextureAtlas braidAtlas, String texture, int posX, int posY, int col, int row) {
+  protected TiledTextureRegion getTiledTexture(BitmapTextureAtlas atlas, String texture, int posX, int posY, int col, int row) {
 		// The caller owns the atlas: it is neither loaded nor added to clearList here.
-		TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(braidAtlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, posX, posY, col, row);
+		TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, Constants.defaultContext, "room" + Integer.toString(Constants.CURRENT_LEVEL+1) + "/" + texture, posX, posY, col, row);
 		return textureRegion;
   }
   
