@@ -52,8 +52,8 @@ public class FarmGameScene extends Scene implements Scene.IOnAreaTouchListener {
 
 	private UnseenButton backToMainMenu;
 
-	private int rightAnawers = 0;
-	private int wrongAnawers = 0;
+	private int rightAnswers = 0;
+	private int wrongAnswers = 0;
 
 	private int gameTime = 30;
 
@@ -274,8 +274,6 @@ public class FarmGameScene extends Scene implements Scene.IOnAreaTouchListener {
 		StageSprite itemBack;
 		StageSprite gameItem;
 		for (int i = 0; i < items.length; i++) {
-			String s = items[i][0] + items[i][1];
-
 			itemBack = new StageSprite(backPos[i].x, backPos[i].y, StagePosition.applyH(200), StagePosition.applyV(200),
 					TexturesEnum.ITEMS_BACK.getTextureRegion().deepCopy(), StagePosition.getDepth()).setData(items[i][1]
 					.replace(".jpg", ""));
@@ -297,8 +295,8 @@ public class FarmGameScene extends Scene implements Scene.IOnAreaTouchListener {
 	 * Counters are reset before the first question, and gameTime before the timer starts.
 	 */
 	private void startNewGame() {
-		rightAnawers = 0;
-		wrongAnawers = 0;
+		rightAnswers = 0;
+		wrongAnswers = 0;
 		initQuestion();
 		if(timerText!=null) this.detachChild(timerText);
 		gameTime = 30;
@@ -332,10 +330,10 @@ public class FarmGameScene extends Scene implements Scene.IOnAreaTouchListener {
 		// Two-digit values start 5 units further left so the number stays roughly in place.
 		if (gameTime > 9)
 			timerText = new Text(StagePosition.applyH(210), StagePosition.applyV(20),
-					FontsEnum.TIMER, new Integer(gameTime).toString());
+					FontsEnum.TIMER, Integer.toString(gameTime));
 		else
 			timerText = new Text(StagePosition.applyH(215), StagePosition.applyV(20),
-					FontsEnum.TIMER, new Integer(gameTime).toString());
+					FontsEnum.TIMER, Integer.toString(gameTime));
 		timerText.setColor(greenColor.r, greenColor.g, greenColor.b);
 		this.attachChild(timerText);
 
@@ -366,9 +364,9 @@ public class FarmGameScene extends Scene implements Scene.IOnAreaTouchListener {
 
 						if (gameItemBacks.get(i).getData()
 								.equals(currentAnswer)) {
-							rightAnawers++;
+							rightAnswers++;
 						} else
-							wrongAnawers++;
+							wrongAnswers++;
 
 						// The result shows for 0.3 s, then hides and the next question is drawn.
 						answerResult
@@ -501,17 +499,17 @@ public class FarmGameScene extends Scene implements Scene.IOnAreaTouchListener {
 		clearGameField();
 
 		totalRightText = new Text(StagePosition.applyH(72), StagePosition.applyV(154),
-				FontsEnum.MINI_GAME_FONT, "RIGHT : " + rightAnawers);
+				FontsEnum.MINI_GAME_FONT, "RIGHT : " + rightAnswers);
 		totalRightText.setColor(greenColor.r, greenColor.g, greenColor.b);
 		totalWrongText = new Text(StagePosition.applyH(72), StagePosition.applyV(203),
-				FontsEnum.MINI_GAME_FONT, "WRONG : " + wrongAnawers);
+				FontsEnum.MINI_GAME_FONT, "WRONG : " + wrongAnswers);
 		totalWrongText.setColor(redColor.r, redColor.g, redColor.b);
 
 		// Each wrong answer costs a third of a right one, with integer division on the product. At
 		// value 150, 5 right and 4 wrong give 750 - 600/3 = 550. The result can be negative and is
 		// added to TOTAL_MONEY as is.
-		Integer reward = (rightAnawers * rewardValues[localHardness])
-				- (wrongAnawers * rewardValues[localHardness] / 3);
+		int reward = (rightAnswers * rewardValues[localHardness])
+				- (wrongAnswers * rewardValues[localHardness] / 3);
 		Constants.TOTAL_MONEY += reward;
 		// Saved straight after the total changes.
 		Saver.saveMoneyData();
