@@ -123,7 +123,7 @@ public class HintsShop extends Activity {
             txtRoomNumber.setText(items.get(i).getLabel() + " Price: " + NumberFormat.getIntegerInstance().format(items.get(i).getPrice()));
             BuyShowButton btnBuyOrShow = (BuyShowButton) itemView.findViewById(R.id.btnBuyOrShow);
             // Matches on the index's decimal string, the same form that processClick appends.
-            if (availableHints.contains(new Integer(i).toString())) {
+            if (availableHints.contains(Integer.toString(i))) {
                 btnBuyOrShow.setText(SHOW_LABEL);
             } else {
                 btnBuyOrShow.setText(BUY_LABEL);
@@ -151,9 +151,9 @@ public class HintsShop extends Activity {
                 // Example: with 3000 money, buying "Room 2" (index 1, price 1000) leaves 2000 and
                 // turns "0," into "0,1,". The in-memory values change first, then both are saved.
                 Constants.TOTAL_MONEY -= target.getShopItemData().getPrice();
-                Constants.AVAILABLE_HINTS += new Integer(target.getIndex()).toString() + ",";
+                Constants.AVAILABLE_HINTS += target.getIndex() + ",";
                 // Keeps the local list in step with the saved string without parsing it again.
-                availableHints.add(new Integer(target.getIndex()).toString());
+                availableHints.add(Integer.toString(target.getIndex()));
                 Saver.saveHintsData();
                 Saver.saveMoneyData();
                 updateMoney();

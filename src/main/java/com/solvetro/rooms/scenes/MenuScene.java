@@ -133,14 +133,14 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener {
 			if (k <= Constants.COMPLETED_LEVELS) {
 				// Data holds the 0-based index, while the label shows k+1. An empty string marks a
 				// locked level, and taps on it are ignored.
-				data = new Integer(k).toString();
+				data = Integer.toString(k);
 				frame = 0;
 			}
 			
 			StageObject lvl = new StageObject(initXPos + x * (ButtonSize + distancePixel), initYPos - y * (ButtonSize + distancePixel), TexturesEnum.LEVEL_BACK.getTiledTextureRegion().deepCopy(), frame, (depth + k)).setObjData(data);
 			
 			if (frame == 0) {
-				Text levelNum = new Text(0,0,FontsEnum.AC, new Integer(k+1).toString());
+				Text levelNum = new Text(0,0,FontsEnum.AC, Integer.toString(k+1));
 				
 				levelNum.setPosition(lvl.getWidth()/2 - levelNum.getWidth()/2, lvl.getHeight()/2 - levelNum.getHeight()/2);
 				levelNum.setZIndex( (buttonRows * buttonCols + depth) );
@@ -224,7 +224,7 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener {
 				}
 				
 				if (selectedLevelButton != null && selectedLevelButton.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) && selectedLevelButton.getObjData() != "") {
-					Constants.CURRENT_LEVEL = new Integer(selectedLevelButton.getObjData() );
+					Constants.CURRENT_LEVEL = Integer.parseInt(selectedLevelButton.getObjData());
 					Constants.REFRESH_COUNT = 0;
 					Constants.sceneManager.setGameScreen();
 					SoundsEnum.playSound(SoundsEnum.MENU_CLICK);

@@ -31,11 +31,11 @@ public class Saver {
      */
     public static void loadAllData () {
         if (sharedPreferences.contains(LEVEL_DATA)) {
-           Constants.COMPLETED_LEVELS = new Integer(sharedPreferences.getInt(LEVEL_DATA, 0));
+           Constants.COMPLETED_LEVELS = sharedPreferences.getInt(LEVEL_DATA, 0);
         }
 
         if (sharedPreferences.contains(MONEY_DATA)) {
-            Constants.TOTAL_MONEY = new Integer(sharedPreferences.getInt(MONEY_DATA, 0));
+            Constants.TOTAL_MONEY = sharedPreferences.getInt(MONEY_DATA, 0);
         }
 
         if (sharedPreferences.contains(HINTS_DATA)) {
