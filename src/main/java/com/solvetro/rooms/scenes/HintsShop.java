@@ -46,12 +46,12 @@ public class HintsShop extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.shop);
-        moneyText = (TextView) findViewById(R.id.txtMoney);
-        hintsList = (LinearLayout) findViewById(R.id.hintsList);
-        solutionSV = (ScrollView) findViewById(R.id.solutionSV);
-        itemListSV = (ScrollView) findViewById(R.id.itemListSV);
-        imgSolution = (ImageView) findViewById(R.id.imgSolution);
-        btnShowList = (Button) findViewById(R.id.btnShowList);
+        moneyText = findViewById(R.id.txtMoney);
+        hintsList = findViewById(R.id.hintsList);
+        solutionSV = findViewById(R.id.solutionSV);
+        itemListSV = findViewById(R.id.itemListSV);
+        imgSolution = findViewById(R.id.imgSolution);
+        btnShowList = findViewById(R.id.btnShowList);
         // Back works in two steps: the first press closes an open solution and returns to the
         // list, the second closes the activity.
         btnShowList.setOnClickListener(new View.OnClickListener() {
@@ -118,10 +118,10 @@ public class HintsShop extends Activity {
         availableHints = new ArrayList<String>(Arrays.asList(AVAILABLE_HINTS.split(",")));
         for (int i = 0; i < items.size(); i++) {
             LinearLayout itemView = (LinearLayout) getLayoutInflater().inflate(R.layout.room_hint_item, null);
-            TextView txtRoomNumber = (TextView) itemView.findViewById(R.id.txtRoomNumber);
+            TextView txtRoomNumber = itemView.findViewById(R.id.txtRoomNumber);
             // Grouping follows the device locale, e.g. 1000000 shows as "1,000,000" in English.
             txtRoomNumber.setText(items.get(i).getLabel() + " Price: " + NumberFormat.getIntegerInstance().format(items.get(i).getPrice()));
-            BuyShowButton btnBuyOrShow = (BuyShowButton) itemView.findViewById(R.id.btnBuyOrShow);
+            BuyShowButton btnBuyOrShow = itemView.findViewById(R.id.btnBuyOrShow);
             // Matches on the index's decimal string, the same form that processClick appends.
             if (availableHints.contains(Integer.toString(i))) {
                 btnBuyOrShow.setText(SHOW_LABEL);
