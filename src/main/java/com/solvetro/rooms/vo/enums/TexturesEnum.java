@@ -94,7 +94,7 @@ public class TexturesEnum {
             final MyBitmapTextureAtlas menuBack = new MyBitmapTextureAtlas(512, 1024, TextureOptions.DEFAULT);
             final MyBitmapTextureAtlas loadingTexture = new MyBitmapTextureAtlas(512, 1024, TextureOptions.DEFAULT);
             final MyBitmapTextureAtlas htwTexture = new MyBitmapTextureAtlas(512, 1024, TextureOptions.DEFAULT);
-            final MyBitmapTextureAtlas tempT = new MyBitmapTextureAtlas(64, 64, TextureOptions.DEFAULT);
+            final MyBitmapTextureAtlas closeT = new MyBitmapTextureAtlas(64, 64, TextureOptions.DEFAULT);
             final MyBitmapTextureAtlas moneyT = new MyBitmapTextureAtlas(64, 64, TextureOptions.DEFAULT);
             final MyBitmapTextureAtlas fbT = new MyBitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
             final MyBitmapTextureAtlas ads = new MyBitmapTextureAtlas(512, 1024, TextureOptions.DEFAULT);
@@ -103,14 +103,14 @@ public class TexturesEnum {
             MENU_BACK = new TexturesEnum(getSimpleTexture(menuBack, "menu_back.jpg", 0, 0));
             LOADING_PAGE = new TexturesEnum(getSimpleTexture(loadingTexture, "download_page.jpg", 0, 0));
             HTW_PAGE = new TexturesEnum(getSimpleTexture(htwTexture, "htw.jpg", 0, 0));
-            INVENTORY_CLOSE = new TexturesEnum(getSimpleTexture(tempT, "close_icon.jpg", 0, 0));
+            INVENTORY_CLOSE = new TexturesEnum(getSimpleTexture(closeT, "close_icon.jpg", 0, 0));
             MONEY = new TexturesEnum(getSimpleTexture(moneyT, "coins.png", 0, 0));
             FB = new TexturesEnum(getSimpleTexture(fbT, "facebook.png", 0, 0));
             SAGA_AD = new TexturesEnum(getSimpleTexture(ads, "banner_480x800.jpg", 0, 0));
 
             // These seven atlases are never put in clearList, so clearLastTextures does not unload
             // them.
-            Constants.defaultEngine.getTextureManager().loadTextures(ads, fbT, menuBack, loadingTexture, htwTexture, tempT, moneyT);
+            Constants.defaultEngine.getTextureManager().loadTextures(ads, fbT, menuBack, loadingTexture, htwTexture, closeT, moneyT);
 
             BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.ASSETS_PLACEMENT);
             // Four images share this 512x512 atlas at fixed offsets: (429,0), (0,430), (0,473) and
