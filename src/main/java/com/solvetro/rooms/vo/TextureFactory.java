@@ -14,7 +14,7 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
  */
 public class TextureFactory{
 	
-	static BitmapTextureAtlas mTexture2;
+	static BitmapTextureAtlas bigTexture;
 	
 	public static TiledTextureRegion getButtonTiledTexture(String textureName, int posX, int posY, int tileX, int tileY) {
 		
@@ -98,12 +98,12 @@ public class TextureFactory{
 		try
 		{
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.ASSETS_PLACEMENT);
-			// mTexture2 is overwritten on each call. Only the most recently created big atlas
+			// bigTexture is overwritten on each call. Only the most recently created big atlas
 			// stays referenced here.
-			mTexture2 = new MyBitmapTextureAtlas(512, 1024, TextureOptions.DEFAULT);
+			bigTexture = new MyBitmapTextureAtlas(512, 1024, TextureOptions.DEFAULT);
 			// Unlike the other methods, this one loads the atlas before creating the region in it.
-			Constants.defaultEngine.getTextureManager().loadTexture(mTexture2 );
-			return BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTexture2, Constants.defaultContext, textureName, 0, 0);
+			Constants.defaultEngine.getTextureManager().loadTexture(bigTexture);
+			return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bigTexture, Constants.defaultContext, textureName, 0, 0);
 		}
 		catch (IllegalArgumentException e)
 		{
