@@ -216,7 +216,7 @@ public class GameScene extends Scene implements TopGameScene {
         // cleared.
         if (CURRENT_LEVEL < scenes.size()) {
             try {
-                Constructor constructor = scenes.get(CURRENT_LEVEL).getConstructor(new Class[]{GameScene.class});
+                Constructor constructor = scenes.get(CURRENT_LEVEL).getConstructor(GameScene.class);
                 currentStage = (GameScenes) constructor.newInstance(this);
                 Constants.currentStage = currentStage;
             } catch (Exception e) {
