@@ -102,20 +102,20 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener {
 		
 		back = new StageObject(116, 640,248,60, TexturesEnum.BACK_BUTTON.getTiledTextureRegion().deepCopy(), 0, 1);
 		tellFriend = new StageObject(116, 575,248,60, TexturesEnum.SHARE_BUTTON.getTiledTextureRegion().deepCopy(), 0, 2);
-		float ButtonSize = StagePosition.applyH(70);
+		float buttonSize = StagePosition.applyH(70);
 		float distancePixel = StagePosition.applyH(10);
 		// The grid starts two steps left of centre. With applyH as identity, the step is 80, so
 		// initXPos = width/2 - 160.
-		float initXPos = Constants.CAMERA_WIDTH / 2.0f - (distancePixel + ButtonSize) * 2;
+		float initXPos = Constants.CAMERA_WIDTH / 2.0f - (distancePixel + buttonSize) * 2;
 		// The first row sits one step above the share button, and later rows stack upward from it.
-		float initYPos = tellFriend.getY() - distancePixel - ButtonSize;
+		float initYPos = tellFriend.getY() - distancePixel - buttonSize;
 		
 		int depth = 0;
 		// This is used only to lift the level numbers above every button's depth.
-		int buttonRows = (int) Math.floor((tellFriend.getY() - StagePosition.applyH(30)) / (ButtonSize + distancePixel));
+		int buttonRows = (int) Math.floor((tellFriend.getY() - StagePosition.applyH(30)) / (buttonSize + distancePixel));
 		// The width term cancels out: (width - 2 * (width/2 - 2 * step)) / step is 4 columns
 		// whatever the screen width.
-		int buttonCols = (int) Math.floor((Constants.CAMERA_WIDTH - (2 * initXPos)) / (ButtonSize + distancePixel));
+		int buttonCols = (int) Math.floor((Constants.CAMERA_WIDTH - (2 * initXPos)) / (buttonSize + distancePixel));
 		int x = -1, y = -1;
 		
 		objects = new ArrayList<StageObject>();
@@ -137,7 +137,7 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener {
 				frame = 0;
 			}
 			
-			StageObject lvl = new StageObject(initXPos + x * (ButtonSize + distancePixel), initYPos - y * (ButtonSize + distancePixel), TexturesEnum.LEVEL_BACK.getTiledTextureRegion().deepCopy(), frame, (depth + k)).setObjData(data);
+			StageObject lvl = new StageObject(initXPos + x * (buttonSize + distancePixel), initYPos - y * (buttonSize + distancePixel), TexturesEnum.LEVEL_BACK.getTiledTextureRegion().deepCopy(), frame, (depth + k)).setObjData(data);
 			
 			if (frame == 0) {
 				Text levelNum = new Text(0,0,FontsEnum.AC, Integer.toString(k+1));
