@@ -12,9 +12,9 @@ public class Side {
 	private ArrayList<TextureRegion> view;
 	private int viewIndex;
 	
-	public Side(ArrayList<TextureRegion> maskView, int mvi) {
-		view = maskView;
-		viewIndex = mvi;
+	public Side(ArrayList<TextureRegion> view, int viewIndex) {
+		this.view = view;
+		this.viewIndex = viewIndex;
 	}
 	
 	/**
