@@ -32,7 +32,7 @@ public class TopRoom implements GameScenes, Scene.IOnAreaTouchListener {
   protected int[] leftDirections;
   protected int[] backDirections;
 	protected int[] rightDirections;
-	protected String[] sides2;
+	protected String[] sideImages;
 	protected boolean isLevelComplete;
 	protected UnseenButton turnLeftButton;
 	protected UnseenButton turnRightButton;
@@ -72,7 +72,7 @@ public class TopRoom implements GameScenes, Scene.IOnAreaTouchListener {
   protected void showSide(int index) {
     currentViewIndex = index;
     mainScene.setBackground(new SpriteBackground(
-        new Sprite(0, 0, Constants.CAMERA_WIDTH, StagePosition.applyV(600.0F), getSkin(sides2[index]))));
+        new Sprite(0, 0, Constants.CAMERA_WIDTH, StagePosition.applyV(600.0F), getSkin(sideImages[index]))));
     viewIndexChanged();
   }
 

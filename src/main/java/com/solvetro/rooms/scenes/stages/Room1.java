@@ -15,7 +15,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * First room. Every view is an index into sides2, and buttons move the player between views.
+ * First room. Every view is an index into sideImages, and buttons move the player between views.
  */
 public class Room1 extends TopRoom {
 
@@ -60,13 +60,13 @@ public class Room1 extends TopRoom {
 		isLevelComplete = false;
 
 		// Order matters: each position is the view index used by the buttons below, 0 to 14.
-		sides2 = new String[] {"north.jpg", "west.jpg", "south.jpg", "east.jpg",
+		sideImages = new String[] {"north.jpg", "west.jpg", "south.jpg", "east.jpg",
 				"flower.jpg", "flower_with_item.jpg", "flower_empty.jpg",
 				"table.jpg", "boxes.jpg", "top_box.jpg", "middle_box_with_item.jpg", "middle_box.jpg", "bottom_box.jpg",
 				"door2.jpg", "opened_door.jpg"
 		};
 
-		// The last two numbers index sides2: the view the button sits on, and the view it opens.
+		// The last two numbers index sideImages: the view the button sits on, and the view it opens.
 		lockButton = new UnseenButton(169, 379, 139, 142, getDepth(), 4, 5);
 		handleButton = new UnseenButton(127, 323, 227, 70, getDepth(), 8, 10);
 		openDoorButton = new UnseenButton(90, 260, 110, 110, getDepth(), 13, 14);

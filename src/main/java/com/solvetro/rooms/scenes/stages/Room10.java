@@ -38,7 +38,7 @@ public class Room10 extends TopRoom {
 	private UnseenButton takeBulbButton;
 
 	/**
-	 * These match sides2: 4 is north_door_open.jpg and 3 is north_door_key.jpg.
+	 * These match sideImages: 4 is north_door_open.jpg and 3 is north_door_key.jpg.
 	 */
 	private int OPEN_DOOR_VIEW_INDEX = 4;
 	private int SAFE_CODE_INDEX = 3;
@@ -87,12 +87,12 @@ public class Room10 extends TopRoom {
 		// 14 east_light_bulbs_not.jpg
 		// 15 east_sofa.jpg
 		// 16 east_sofa_kod.jpg
-		sides2 = new String[] { "north.jpg", "north_chair.jpg", "north_chair_jimmy.jpg", "north_door_key.jpg",
+		sideImages = new String[] { "north.jpg", "north_chair.jpg", "north_chair_jimmy.jpg", "north_door_key.jpg",
 				"north_door_open.jpg", "west.jpg", "west_table.jpg", "west_table_open.jpg",
 				"west_table_open_flashlight.jpg", "west_under_table.jpg", "west_under_table_jimmy.jpg", "south.jpg",
 				"east.jpg", "east_light.jpg", "east_light_bulbs_not.jpg", "east_sofa.jpg", "east_sofa_kod.jpg" };
 
-		// Each direction table is indexed by currentViewIndex and must keep one entry per sides2
+		// Each direction table is indexed by currentViewIndex and must keep one entry per sideImages
 		// name (17). View 4 maps to itself in all three, so the open door view has no way out.
 		leftDirections = new int[] { 5, 5, 5, 5, 4, 11, 11, 11, 11, 11, 11, 12, 0, 0, 0, 0, 0 };
 		rightDirections = new int[] { 12, 12, 12, 12, 4, 0, 0, 0, 0, 0, 0, 5, 11, 11, 11, 11, 11 };

@@ -19,7 +19,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 public class Room11 extends TopRoom {
 
     /**
-     * Indexes into sides2: 9 is the pad view, 12 the open safe, 2 the West wall with the fire.
+     * Indexes into sideImages: 9 is the pad view, 12 the open safe, 2 the West wall with the fire.
      */
     private int SAFE_CODE_INDEX = 9;
     private int SAFE_OPEN_VIEW_INDEX = 12;
@@ -116,12 +116,12 @@ public class Room11 extends TopRoom {
         // until the West view is shown.
         fire.animate(100, true);
 
-        sides2 = new String[]{"North.jpg", "North_door.jpg", "West.jpg", "South.jpg", "south_Window.jpg",
+        sideImages = new String[]{"North.jpg", "North_door.jpg", "West.jpg", "South.jpg", "south_Window.jpg",
                 "south_Window_Knife_out.jpg", "East.jpg", "east_Garbage.jpg", "east_Garbage_Spray_out.jpg",
                 "east_Pad.jpg", "east_Safe.jpg", "east_Safe_Form_out.jpg", "east_Safe_open.jpg"};
 
         // Each array is indexed by view index and yields the view shown after turning left,
-        // turning right or going back; all three must keep one entry per sides2 entry (13). View 1
+        // turning right or going back; all three must keep one entry per sideImages entry (13). View 1
         // maps to itself because the arrows are hidden once the door is open.
         leftDirections = new int[]{2, 1, 3, 6, 6, 6, 0, 0, 0, 0, 0, 0, 0};
         rightDirections = new int[]{6, 1, 0, 2, 2, 2, 3, 3, 3, 3, 3, 3, 3};
@@ -186,7 +186,7 @@ public class Room11 extends TopRoom {
             this.mainScene.registerTouchArea(button);
         }
 
-        // Called last, after sides2, the direction arrays and the buttons are set up.
+        // Called last, after sideImages, the direction arrays and the buttons are set up.
         super.initRoom();
     }
 
@@ -301,13 +301,13 @@ public class Room11 extends TopRoom {
                         showGarbageButton.setViewSideIndex(button.getViewSideIndex());
                         // The East view now shows the garbage without the spray, so it is not
                         // offered again.
-                        sides2[6] = newEast;
+                        sideImages[6] = newEast;
                         return handled;
 
                     } else if (button.equals(useFireButton)) {
                         if (!isWallBurned && mainScene.getInventory().getSelectedItemKey() == ItemKeys.SPRAY) {
                             // The West view now shows the burnt wall from here on.
-                            sides2[2] = newWest;
+                            sideImages[2] = newWest;
                             showSide(button.getViewSideIndex());
                             mainScene.getInventory().removeSelectedItem();
                             isWallBurned = true;

@@ -17,7 +17,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 public class Room12NEW extends TopRoom {
 
 	/**
-	 * Indices into sides2: 22 is the tile scheme view where the pads work, 21 is the tiles-out
+	 * Indices into sideImages: 22 is the tile scheme view where the pads work, 21 is the tiles-out
 	 * view, and 10 is the open safe.
 	 */
 	private int PLITKI_INDEX = 22;
@@ -79,7 +79,7 @@ public class Room12NEW extends TopRoom {
 		newEast = "East_Puddle.jpg";
 		newSouth = "South_puddle.jpg";
 
-		sides2 = new String[] {
+		sideImages = new String[] {
 				// 0-1: north
 				"North.jpg", "North_open.jpg",
 				// 2-10: west
@@ -98,8 +98,8 @@ public class Room12NEW extends TopRoom {
 		};
 
 		// leftDirections, rightDirections and backDirections each need exactly one entry per
-		// sides2 index (23). The entry at currentViewIndex is the side that arrow leads to, so
-		// adding or reordering an image in sides2 means updating all three tables.
+		// sideImages index (23). The entry at currentViewIndex is the side that arrow leads to, so
+		// adding or reordering an image in sideImages means updating all three tables.
 		leftDirections = new int[] { 2, 1, // north
 				11,// west
 				11, 11, 11, 11, 11, 11, 11, 11,// west
@@ -337,7 +337,7 @@ public class Room12NEW extends TopRoom {
 							mainScene.getInventory().removeSelectedItem();
 							// This permanently replaces the base south image so that the drained
 							// sink shows when the side is revisited.
-							sides2[11] = newSouth;
+							sideImages[11] = newSouth;
 						}
 						return false;
 					} else if (button.equals(useRoomLeftButton)

@@ -39,16 +39,16 @@ public class Room13 extends TopRoom {
 		// Must be entered as consecutive pad presses. Every pad appends its data to clickedData,
 		// including the ones marked "-", so a wrong press inside the run breaks the match.
 		code = "OPBSDYJXWOAF";
-		// Replaces the first entry of sides2 once the code is matched. It is also compared against
+		// Replaces the first entry of sideImages once the code is matched. It is also compared against
 		// to tell that this has already happened.
 		newNorth = "north_door_open.jpg";
 		combinationComplete = false;
-		sides2 = new String[] { "north.jpg", "north_far.jpg", "west_1.jpg",
+		sideImages = new String[] { "north.jpg", "north_far.jpg", "west_1.jpg",
 				"west_2.jpg", "east_1.jpg", "east_2.jpg", "south.jpg",
 				"south_far.jpg" };
 
 		// Each array is indexed by the current view and gives the view to turn to, so each needs
-		// one entry per entry in sides2. From view 0, left gives 2, right gives 4 and back gives
+		// one entry per entry in sideImages. From view 0, left gives 2, right gives 4 and back gives
 		// 7.
 		leftDirections = new int[] { 2, 3, 7, 6, 0, 1, 5, 4 };
 		rightDirections = new int[] { 4, 5, 0, 1, 7, 6, 3, 2 };
@@ -235,8 +235,8 @@ public class Room13 extends TopRoom {
 						// condition makes the image swap and success sound happen only once; later
 						// presses play the normal click.
 						if (clickedData.contains(code)
-								&& !sides2[0].equals(newNorth)) {
-							sides2[0] = newNorth;
+								&& !sideImages[0].equals(newNorth)) {
+							sideImages[0] = newNorth;
 							SoundsEnum.playSound(SoundsEnum.SUCCESS);
 							combinationComplete = true;
 							return true;

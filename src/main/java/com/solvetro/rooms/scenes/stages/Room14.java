@@ -42,7 +42,7 @@ public class Room14 extends TopRoom {
 		code = "9_9+9/9";
 		code2 = "9/9+9_9";
 
-		sides2 = new String[] { "North.jpg", "door_open.jpg", "Pad.jpg",
+		sideImages = new String[] { "North.jpg", "door_open.jpg", "Pad.jpg",
 				"West.jpg", "west_BarStand.jpg", "South.jpg", "East.jpg",
 				"east_Table.jpg" };
 

@@ -40,7 +40,7 @@ public class Room15 extends TopRoom {
 		// matches.
 		code = "223816";
 
-		sides2 = new String[] { "North.jpg", "north_Pad.jpg",
+		sideImages = new String[] { "North.jpg", "north_Pad.jpg",
 				"north_door_open.jpg", "West.jpg", "west_Table_White.jpg",
 				"South.jpg", "East.jpg", "east_Table_Black.jpg" };
 

@@ -62,7 +62,7 @@ public class Room16 extends TopRoom {
 		// block the door.
 		code = "OUAU";
 		
-		sides2 = new String[] {
+		sideImages = new String[] {
 				"north.jpg",
 				"north_door_open.jpg",
 				"north_key.jpg",
@@ -76,7 +76,7 @@ public class Room16 extends TopRoom {
 		};
 		
 		// Entry i is the view shown when turning left from view i. All three direction arrays need
-		// the same length as sides2 (10). The open view 1 maps to itself.
+		// the same length as sideImages (10). The open view 1 maps to itself.
 		leftDirections = new int[] { 
 									 3, 1, 3,
 									 5, 5, 

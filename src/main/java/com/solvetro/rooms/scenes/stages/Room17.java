@@ -40,7 +40,7 @@ public class Room17 extends TopRoom {
 		// presses don't matter: typing 1 and then 674359 opens it.
 		code = "674359";
 		
-		sides2 = new String[]{
+		sideImages = new String[]{
 				"North.jpg",
 				"North_open.jpg",
 				"Pad.jpg",
@@ -49,7 +49,7 @@ public class Room17 extends TopRoom {
 				"East.jpg",
 		};
 		
-		// Indexed by view. All three arrays need the same length as sides2 (6), and the open view
+		// Indexed by view. All three arrays need the same length as sideImages (6), and the open view
 		// 1 maps to itself.
 		leftDirections = new int[]{ 
 									 3, 1, 3,

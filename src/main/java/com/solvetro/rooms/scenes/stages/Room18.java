@@ -63,7 +63,7 @@ public class Room18 extends TopRoom {
 		code = "05GD2C";
 		code2 = "1811106";
 		
-		sides2 = new String[]{
+		sideImages = new String[]{
 				"North.jpg",
 				"North_open.jpg",
 				"north_Pad.jpg",
@@ -77,7 +77,7 @@ public class Room18 extends TopRoom {
 				"east_Safe_open.jpg",
 		};
 		
-		// Indexed by view. Each array has 11 entries, like sides2, and view 1 maps to itself in
+		// Indexed by view. Each array has 11 entries, like sideImages, and view 1 maps to itself in
 		// all three.
 		leftDirections = new int[]{ 
 									 3, 1, 3,

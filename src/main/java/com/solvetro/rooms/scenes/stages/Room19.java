@@ -33,11 +33,11 @@ public class Room19 extends TopRoom {
 		// The pad string only grows, and the check below uses contains, so the six presses can
 		// come after any number of wrong ones. There is no reset.
 		code = "041532";
-		sides2 = new String[] { "North.jpg", "North_Open.jpg", "north_Pad.jpg",
+		sideImages = new String[] { "North.jpg", "North_Open.jpg", "north_Pad.jpg",
 				"West.jpg", "South.jpg", "south_Globe.jpg", "East.jpg",
 				"Ceiling.jpg", "Floor.jpg" };
 
-		// Each direction array has one entry per sides2 index. Index 1, the open door view, maps
+		// Each direction array has one entry per sideImages index. Index 1, the open door view, maps
 		// to itself in every direction.
 		leftDirections = new int[] { 3, 1, 3, 4, 6, 6, 0, 0, 0 };
 		rightDirections = new int[] { 6, 1, 6, 0, 3, 3, 4, 0, 0 };

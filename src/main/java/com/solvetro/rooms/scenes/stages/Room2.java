@@ -63,13 +63,13 @@ public class Room2 extends TopRoom {
 		westNew = "west_new.jpg";
 
 		// init arrays with positions - use index of side array
-		sides2 = new String[] { "north.jpg", "west.jpg", "south.jpg",
+		sideImages = new String[] { "north.jpg", "west.jpg", "south.jpg",
 				"east.jpg", "flower_with_blade.jpg", "flower_empty.jpg",
 				"cupboard_empty.jpg", "north_opened.jpg",
 				"shelves_with_handle.jpg", "shelves_empty.jpg",
 				"widnow.jpg", "widnow_empty.jpg" };
 
-		// These arrays have 12 entries, one per sides2 index. View 7, the opened door, maps to
+		// These arrays have 12 entries, one per sideImages index. View 7, the opened door, maps to
 		// itself.
 		leftDirections = new int[] { 1, 2, 3, 0, 2, 2, 2, 7, 0, 0, 3, 3 };
 		rightDirections = new int[] { 3, 0, 1, 2, 0, 0, 0, 7, 2, 2, 1, 1 };
@@ -170,8 +170,8 @@ public class Room2 extends TopRoom {
 								&& bladeButton.getViewSideIndex() != BLADE_VIEW_INDEX) {
 							bladeButton.setViewSideIndex(BLADE_VIEW_INDEX);
 							mainScene.getInventory().addItem(blade);
-							// This replaces the west image name at entry 1 of sides2.
-							sides2[1] = westNew;
+							// This replaces the west image name at entry 1 of sideImages.
+							sideImages[1] = westNew;
 						} else if (currentViewIndex == HANDLE_VIEW_INDEX
 								&& handleButton.getViewSideIndex() != HANDLE_VIEW_INDEX) {
 							handleButton

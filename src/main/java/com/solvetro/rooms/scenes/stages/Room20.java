@@ -16,7 +16,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 
 public class Room20 extends TopRoom {
 	/**
-	 * Indices into sides2: 3 is "south.jpg", where the sixteen pads are shown, and 1 is
+	 * Indices into sideImages: 3 is "south.jpg", where the sixteen pads are shown, and 1 is
 	 * "north_door_open.jpg", which is shown once the puzzle is solved.
 	 */
 	private int PAD_VIEW_INDEX = 3;
@@ -96,7 +96,7 @@ public class Room20 extends TopRoom {
 		};
 		// View 1 maps to itself in all three direction arrays, so turning does nothing on the
 		// open-door view.
-		this.sides2 = new String[] { "north.jpg", "north_door_open.jpg", "west.jpg", "south.jpg", "east.jpg" };
+		this.sideImages = new String[] { "north.jpg", "north_door_open.jpg", "west.jpg", "south.jpg", "east.jpg" };
 		this.leftDirections = new int[] { 2, 1, 3, 4, 0 };
 		this.rightDirections = new int[] { 4, 1, 0, 2, 3 };
 		this.backDirections = new int[] { 3, 1, 4, 0, 2 };

@@ -120,7 +120,7 @@ public class Room21 extends TopRoom {
 
 		// Views 4 and 6 to 9 are close-ups: 4 of the south wall, 6 and 7 of the box full and
 		// empty, 8 and 9 of the table with and without the rod.
-		this.sides2 = new String[] { "North.jpg", "North_Open.jpg", "West.jpg",
+		this.sideImages = new String[] { "North.jpg", "North_Open.jpg", "West.jpg",
 				"South.jpg", "south_Window.jpg", "East.jpg", "east_Box.jpg",
 				"east_Box_Empty.jpg", "east_Table.jpg", "east_Table_Gone.jpg" };
 		// Close-ups turn like their parent wall (4 like 3, 6 to 9 like 5), and back from a

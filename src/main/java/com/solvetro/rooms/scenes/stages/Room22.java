@@ -12,12 +12,12 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * A keypad room. Every view is an entry of sides2, addressed by its index.
+ * A keypad room. Every view is an entry of sideImages, addressed by its index.
  */
 public class Room22 extends TopRoom {
 
     /**
-     * These index sides2 (2 is the keypad, 1 the open door). Reordering sides2 means updating them
+     * These index sideImages (2 is the keypad, 1 the open door). Reordering sideImages means updating them
      * and the three direction tables.
      */
     private int PAD_VIEW_INDEX = 2;
@@ -47,7 +47,7 @@ public class Room22 extends TopRoom {
 
 
 
-        sides2 = new String[]{"north.jpg",
+        sideImages = new String[]{"north.jpg",
                 "north_door_open.jpg",
                 "north_key.jpg",
                 "north_scheme.jpg",
@@ -57,7 +57,7 @@ public class Room22 extends TopRoom {
                 "east.jpg",
                 "east_picture.jpg"};
 
-        // Each table is indexed by currentViewIndex and needs one entry per sides2 element. Entry
+        // Each table is indexed by currentViewIndex and needs one entry per sideImages element. Entry
         // 1 maps to itself in all three, and no other entry or button leads to 1. So the open-door
         // view is reached only by the code and is never left.
         leftDirections = new int[]{4, 1, 4, 4, 5, 7, 7, 0, 0};

@@ -17,7 +17,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 public class Room23 extends TopRoom {
 
     /**
-     * These index sides2: 1 is the open door and 2 is the keypad.
+     * These index sideImages: 1 is the open door and 2 is the keypad.
      */
     private int OPEN_DOOR_VIEW_INDEX = 1;
     private int PAD_VIEW_INDEX = 2;
@@ -43,7 +43,7 @@ public class Room23 extends TopRoom {
         // never match.
         code = "244338";
 
-        sides2 = new String[]{"north.jpg",
+        sideImages = new String[]{"north.jpg",
                 "north_open.jpg",
                 "north_pad.jpg",
                 "west.jpg",

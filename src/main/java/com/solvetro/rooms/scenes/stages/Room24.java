@@ -59,7 +59,7 @@ public class Room24 extends TopRoom {
         // This is matched as a substring of every pad press so far.
         code = "892671";
 
-        sides2 = new String[]{"north.jpg",
+        sideImages = new String[]{"north.jpg",
                 "north_door_open.jpg",
                 "north_key.jpg",
                 "west.jpg",
@@ -71,7 +71,7 @@ public class Room24 extends TopRoom {
                 "south.jpg",
                 "east.jpg"};
 
-        // Each table is indexed by currentViewIndex and needs one entry per sides2 element. Index
+        // Each table is indexed by currentViewIndex and needs one entry per sideImages element. Index
         // 1 maps to itself in all three and is reached only through the code.
         leftDirections = new int[]{3, 1, 3, 9, 9, 9, 9, 9, 9, 10, 0};
         rightDirections = new int[]{10, 1, 10, 0, 0, 0, 0, 0, 0, 3, 9};

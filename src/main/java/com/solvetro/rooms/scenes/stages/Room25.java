@@ -33,7 +33,7 @@ public class Room25 extends TopRoom {
 	private ArrayList<StageSprite> parts;
 	private int[] partIds;
 	/**
-	 * These must match the positions of "north_Pad.jpg" and "North_Open.jpg" in sides2.
+	 * These must match the positions of "north_Pad.jpg" and "North_Open.jpg" in sideImages.
 	 */
 	private int PAD_VIEW_INDEX = 2;
 	private int OPEN_VIEW_INDEX = 1;
@@ -62,7 +62,7 @@ public class Room25 extends TopRoom {
 		
 		isLevelComplete = false;
 		currentViewIndex = 0;		
-		sides2 = new String[]{
+		sideImages = new String[]{
 		/* 0  index from top*/	"North.jpg",
 		/* 1 */					"North_Open.jpg",
 		/* 2 */					"north_Pad.jpg",
@@ -235,7 +235,7 @@ public class Room25 extends TopRoom {
 							showEastButton.setViewSideIndex(button.getViewSideIndex());
 							// The plain East view is swapped for its paper-out image. This takes
 							// effect the next time view 8 is shown.
-							sides2[8] = "East_Paper_out.jpg";//replace the view SIDE					
+							sideImages[8] = "East_Paper_out.jpg";//replace the view SIDE					
 						}else if(button.equals(takeBlueButton)){
 							// No view has index -1, so this button never matches currentViewIndex
 							// again and the item can be taken only once. The same applies to each

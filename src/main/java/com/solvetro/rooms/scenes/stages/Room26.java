@@ -63,7 +63,7 @@ public class Room26 extends TopRoom {
         newNorth = "north_no_mask.jpg";
         newSouth = "south_no_cherpak.jpg";
 
-        sides2 = new String[] {
+        sideImages = new String[] {
                 // 0
                 "north.jpg",
                 // 1
@@ -94,7 +94,7 @@ public class Room26 extends TopRoom {
                 // 12
                 "east_no_key.jpg",
         };
-        // Each direction array is indexed by currentViewIndex and must keep one entry per sides2
+        // Each direction array is indexed by currentViewIndex and must keep one entry per sideImages
         // entry (13). For example, turning left from view 4 goes to view 0.
         leftDirections = new int[] {
                 10,
@@ -271,7 +271,7 @@ public class Room26 extends TopRoom {
                         mainScene.getInventory().addItem(cherpak);
                         // The image is swapped before showSide so the redraw already lacks the
                         // scoop. Moving the touchable view to -1 keeps it from being taken twice.
-                        sides2[7] = newSouth;
+                        sideImages[7] = newSouth;
                         showSide(button.getViewSideIndex());
                         // The water spot becomes touchable on the same south view the scoop was
                         // taken from.
@@ -293,7 +293,7 @@ public class Room26 extends TopRoom {
                     } else if(button.equals(takeMaskButton)) {
                         // Replace north before redrawing, then disable the button so the mask is
                         // added only once.
-                        sides2[0] = newNorth;
+                        sideImages[0] = newNorth;
                         showSide(button.getViewSideIndex());
                         takeMaskButton.setMySideIndex(-1);
                         mainScene.getInventory().addItem(mask);

@@ -21,7 +21,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
- * One room as a set of numbered sides (indexes into sides2), with invisible buttons, collectable
+ * One room as a set of numbered sides (indexes into sideImages), with invisible buttons, collectable
  * items and a 4x3 sliding-block puzzle shown on side GAME_VIEW_INDEX.
  */
 public class Room27 extends TopRoom {
@@ -186,7 +186,7 @@ public class Room27 extends TopRoom {
 
 		// Side index is the position in this array. The three direction tables below must have the
 		// same length.
-		sides2 = new String[] { "north.jpg", "north_door_open.jpg","north_game.jpg", "north_shitok.jpg", "west.jpg", "south.jpg", "south_window.jpg", "south_window_no_knife.jpg",
+		sideImages = new String[] { "north.jpg", "north_door_open.jpg","north_game.jpg", "north_shitok.jpg", "west.jpg", "south.jpg", "south_window.jpg", "south_window_no_knife.jpg",
 				"east.jpg", "east_key.jpg", "east_no_key.jpg", "east_swith.jpg" };
 
 		// Side 1 maps to itself in every table, so the turn buttons cannot leave the open-door
@@ -387,10 +387,10 @@ public class Room27 extends TopRoom {
 						// The west image records which items are gone: newWest means the bulgarian
 						// is taken, newWest1 the saw, newWest2 both. Either pickup order ends on
 						// newWest2.
-						if (sides2[4].equals(newWest1)) {
-							sides2[4] = newWest2;
+						if (sideImages[4].equals(newWest1)) {
+							sideImages[4] = newWest2;
 						} else {
-							sides2[4] = newWest;
+							sideImages[4] = newWest;
 						}
 						
 						mainScene.getInventory().addItem(bulgarian);
@@ -398,10 +398,10 @@ public class Room27 extends TopRoom {
 						takeBulgarianButton.setMySideIndex(-1);
 					}
 					else if (button.equals(takeSawButton)) {
-						if (sides2[4].equals(newWest)) {
-							sides2[4] = newWest2;
+						if (sideImages[4].equals(newWest)) {
+							sideImages[4] = newWest2;
 						} else {
-							sides2[4] = newWest1;
+							sideImages[4] = newWest1;
 						}
 						
 						mainScene.getInventory().addItem(saw);
@@ -420,21 +420,21 @@ public class Room27 extends TopRoom {
 						// image and turns on the blade pickup there without changing the current
 						// side.
 						if (isAllFixed) {
-							sides2[8] = newEast1;
+							sideImages[8] = newEast1;
 							usePowerButton.setMySideIndex(-1);
 							SoundsEnum.playSound(SoundsEnum.SUCCESS);
 							takeBladeButton.setMySideIndex(8);
 						}
 					} 
 					else if (button.equals(takeBladeButton)) {
-						sides2[8] = newEast2;
+						sideImages[8] = newEast2;
 						mainScene.getInventory().addItem(blade);
 						this.showSide(button.getViewSideIndex());
 						takeBladeButton.setMySideIndex(-1);
 					} 
 					else if (button.equals(takeKnifeButton)) {
 						mainScene.getInventory().addItem(knife);
-						sides2[5] = newSouth;
+						sideImages[5] = newSouth;
 						this.showSide(button.getViewSideIndex());
 						// Sends the window button to the no-knife view from now on.
 						showKnifeButton.setViewSideIndex(button.getViewSideIndex());
@@ -448,7 +448,7 @@ public class Room27 extends TopRoom {
 					} 
 					else if (button.equals(cutDoorButton)) {
 						if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.KNIFE_27) {
-							sides2[0] = newNorth;
+							sideImages[0] = newNorth;
 							this.showSide(button.getViewSideIndex());
 							mainScene.getInventory().removeSelectedItem();
 							

@@ -88,11 +88,11 @@ public class Room28 extends TopRoom
 		
 		
 		
-		// The view indices index sides2: 0 North, 1 West, 2 sink close-up, 3 South, 4 East, 5
+		// The view indices index sideImages: 0 North, 1 West, 2 sink close-up, 3 South, 4 East, 5
 		// table close-up, 6 open door.
 		isLevelComplete = false;
 		currentViewIndex = 0;
-		sides2 = new String[] { "North.jpg","West.jpg",
+		sideImages = new String[] { "North.jpg","West.jpg",
 				"west_Sink.jpg", "South.jpg", "East.jpg", "East_Table.jpg","north_door_open.jpg"};
 		
 		// Each direction array is indexed by the current view. For example, from West (1) left

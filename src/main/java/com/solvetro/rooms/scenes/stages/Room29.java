@@ -14,8 +14,8 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * Room with twelve views in sides2. The three direction arrays are indexed by currentViewIndex and
- * must keep exactly one entry per sides2 entry. Items pair through their Item arguments: knife
+ * Room with twelve views in sideImages. The three direction arrays are indexed by currentViewIndex and
+ * must keep exactly one entry per sideImages entry. Items pair through their Item arguments: knife
  * with robe and hammer with TV give items that pair again into the cedilka used at the aquarium.
  */
 public class Room29 extends TopRoom {
@@ -52,7 +52,7 @@ public class Room29 extends TopRoom {
     private Item vedro_dirt;
 
     /**
-     * Replacement images written into sides2 once something is taken or used. The west view cycles
+     * Replacement images written into sideImages once something is taken or used. The west view cycles
      * through several of them.
      */
     private String newEast;
@@ -102,7 +102,7 @@ public class Room29 extends TopRoom {
 
         // The hard-coded indices in onAreaTouched rely on this order: 0 north, 3 west, 7 south, 8
         // east.
-        sides2 = new String[]{
+        sideImages = new String[]{
                 "north.jpg",                                    //0
                 "north_door.jpg",                               //1
                 "north_door_exit.jpg",                          //2
@@ -202,20 +202,20 @@ public class Room29 extends TopRoom {
             for (UnseenButton button : buttons) {
                 if (button.equals(pSceneTouchAreaXY)) {
                     // A side index of -1 never matches, because currentViewIndex is always a
-                    // sides2 index. This is how one-time actions are switched off.
+                    // sideImages index. This is how one-time actions are switched off.
                     if (button.getMySideIndex() == currentViewIndex) {
                         if (button.equals(nextLevelButton)) {
                             mainScene.attachChild(new FadeInScene());
                             isLevelComplete = true;
                         } else if (button.equals(takeHammerButton)) {
-                            // Replacing sides2[8] keeps the hammer out of the east view on every
+                            // Replacing sideImages[8] keeps the hammer out of the east view on every
                             // later visit.
-                            sides2[8] = newEast;
+                            sideImages[8] = newEast;
                             showSide(button.getViewSideIndex());
                             mainScene.getInventory().addItem(hammer);
                             takeHammerButton.setMySideIndex(-1);
                         } else if (button.equals(takeKnifeButton)) {
-                            sides2[0] = newNorth;
+                            sideImages[0] = newNorth;
                             mainScene.getInventory().addItem(knife);
                             showSide(button.getViewSideIndex());
                             takeKnifeButton.setMySideIndex(-1);
@@ -227,20 +227,20 @@ public class Room29 extends TopRoom {
                             takeMoneyButton.setMySideIndex(-1);
                         } else if (button.equals(takeRobeButton)) {
                             // Robe and TV share the west image. If the TV is already gone, show
-                            // the view with both missing. Both are always gone before sides2[3]
+                            // the view with both missing. Both are always gone before sideImages[3]
                             // becomes newWest3, because cedilka needs both.
-                            if (sides2[3].equals(newWest1)) {
-                                sides2[3] = newWest2;
+                            if (sideImages[3].equals(newWest1)) {
+                                sideImages[3] = newWest2;
                             } else
-                                sides2[3] = newWest;
+                                sideImages[3] = newWest;
                             showSide(button.getViewSideIndex());
                             mainScene.getInventory().addItem(robe);
                             takeRobeButton.setMySideIndex(-1);
                         } else if (button.equals(takeTVButton)) {
-                            if (sides2[3].equals(newWest)) {
-                                sides2[3] = newWest2;
+                            if (sideImages[3].equals(newWest)) {
+                                sideImages[3] = newWest2;
                             } else
-                                sides2[3] = newWest1;
+                                sideImages[3] = newWest1;
                             showSide(button.getViewSideIndex());
                             mainScene.getInventory().addItem(tv);
                             takeTVButton.setMySideIndex(-1);
@@ -248,7 +248,7 @@ public class Room29 extends TopRoom {
                             // Cedilka is consumed. showAquaButton now opens view 5, so returning
                             // to the aquarium shows this state.
                             if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.CEDILKA) {
-                                sides2[3] = newWest3;
+                                sideImages[3] = newWest3;
                                 showSide(button.getViewSideIndex());
                                 showAquaButton.setViewSideIndex(button.getViewSideIndex());
                                 mainScene.getInventory().removeSelectedItem();
@@ -257,7 +257,7 @@ public class Room29 extends TopRoom {
                         } else if (button.equals(useAqua1Button)) {
                             // The dirty bucket from the south view moves the aquarium to view 6.
                             if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.VEDRO_DIRT) {
-                                sides2[3] = newWest4;
+                                sideImages[3] = newWest4;
                                 showSide(button.getViewSideIndex());
                                 showAquaButton.setViewSideIndex(button.getViewSideIndex());
                                 mainScene.getInventory().removeSelectedItem();
@@ -291,7 +291,7 @@ public class Room29 extends TopRoom {
                             showSide(button.getViewSideIndex());
                             takeMoneyButton.setMySideIndex(-1);
                         } else if (button.equals(takeVedroButton)) {
-                            sides2[7] = newSouth;
+                            sideImages[7] = newSouth;
                             showSide(button.getViewSideIndex());
                             mainScene.getInventory().addItem(vedro);
                             takeVedroButton.setMySideIndex(-1);

@@ -20,7 +20,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
  */
 public class Room3 extends TopRoom {
     /**
-     * These indices must match positions in sides2.
+     * These indices must match positions in sideImages.
      */
     private int OPEN_DOOR_INDEX = 0;
     private int DOOR_PAD_INDEX = 3;
@@ -74,7 +74,7 @@ public class Room3 extends TopRoom {
         // Start on north view 1. View 0 is the open door.
         currentViewIndex = 1;
 
-        sides2 = new String[]{
+        sideImages = new String[]{
 
                 "door_open.jpg",                //0
                 "north.jpg",                    //1
@@ -198,13 +198,13 @@ public class Room3 extends TopRoom {
                             mainScene.attachChild(new FadeInScene());
                             isLevelComplete = true;
                         } else if (button.equals(chairButton) && !isChairMoved) {
-                            sides2[4] = newWest;
+                            sideImages[4] = newWest;
                             isChairMoved = true;
                             showSide(4);
                             SoundsEnum.playSound(SoundsEnum.MOVE_CHAIR);
                         } else if (button.equals(lampButton)) {
                             if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.LAMP) {
-                                sides2[4] = newWest2;
+                                sideImages[4] = newWest2;
                                 showLampButton.setViewSideIndex(LAMP_LIGHT_INDEX);
                                 showSide(LAMP_LIGHT_INDEX);
                                 mainScene.getInventory().removeSelectedItem();
@@ -224,15 +224,15 @@ public class Room3 extends TopRoom {
                             showSide(button.getViewSideIndex());
                             // takeBoxButton's view index doubles as a taken flag. Once it is 12,
                             // the box is not added again and the east zoom opens view 12 directly.
-                            // The sides2[10] swap shows east without the box on later visits.
+                            // The sideImages[10] swap shows east without the box on later visits.
                             if (currentViewIndex == TAKE_BOX_INDEX && takeBoxButton.getViewSideIndex() != TAKE_BOX_INDEX) {
                                 takeBoxButton.setViewSideIndex(TAKE_BOX_INDEX);
                                 mainScene.getInventory().addItem(box);
-                                sides2[10] = newEast;
+                                sideImages[10] = newEast;
                             } else if (currentViewIndex == NO_KNIFE_INDEX && showWindow.getViewSideIndex() != NO_KNIFE_INDEX) {
                                 showWindow.setViewSideIndex(NO_KNIFE_INDEX);
                                 mainScene.getInventory().addItem(knife);
-                                sides2[7] = newSouth;
+                                sideImages[7] = newSouth;
                             }
                         }
                         return true;

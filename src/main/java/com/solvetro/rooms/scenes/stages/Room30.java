@@ -13,7 +13,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * Room with fourteen views in sides2. Each UnseenButton answers only while its side index equals
+ * Room with fourteen views in sideImages. Each UnseenButton answers only while its side index equals
  * currentViewIndex, and most puzzle steps either rewrite a view image or set a button's side index
  * to -1 so it matches no view again.
  */
@@ -102,7 +102,7 @@ public class Room30 extends TopRoom {
 		newSouth2 = "South_Hay_Shtor_Gone.jpg";
 		newSouth3 =  "South_Shtor_Gone.jpg";
 		newEast = "East_Weight_Up.jpg";
-		sides2 = new String[] {
+		sideImages = new String[] {
 			 ///0
 				"North.jpg",
 			 //1
@@ -134,7 +134,7 @@ public class Room30 extends TopRoom {
 		};
 		
 		// Each direction table is indexed by the current view and holds the view to show next, so
-		// it must stay as long as sides2. From view 0, left gives 3 (West), right 11 (East) and
+		// it must stay as long as sideImages. From view 0, left gives 3 (West), right 11 (East) and
 		// back 8 (South). View 1 maps to itself in all three, so turning never leaves it.
 		leftDirections = new int[]{ 
 				  3,   1,   3,   8,   8,  8,  8,   8, 11,  11, 11, 0,    0,   0
@@ -276,17 +276,17 @@ public class Room30 extends TopRoom {
 						if (button.equals(takeCurtainButton)) {
 							// The curtain can be cut only with the knife selected. With any other
 							// item the touch is consumed and nothing changes. The identity
-							// comparisons on sides2[8] hold only while it is assigned from the
+							// comparisons on sideImages[8] hold only while it is assigned from the
 							// newSouth fields.
 							if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.KNIFE_30) {
 								
 								// add curtain to the player items area
 								mainScene.getInventory().addItem(curtain);
 								// change the south view depending on whether the hay is already burnt
-								if (sides2[8] ==  newSouth1 ) {
-									sides2[8] = newSouth3;
+								if (sideImages[8] ==  newSouth1 ) {
+									sideImages[8] = newSouth3;
 								} else {
-									sides2[8] = newSouth2;
+									sideImages[8] = newSouth2;
 								}
 								// Redraws view 8 so the changed image shows at once.
 								showSide(button.getViewSideIndex());
@@ -316,10 +316,10 @@ public class Room30 extends TopRoom {
 									if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.MATCHES_30) {
 										showSide(button.getViewSideIndex());
 										showSenoButton.setViewSideIndex(button.getViewSideIndex());
-										if(sides2[8] == newSouth2)  {
-											sides2[8] = newSouth3;
+										if(sideImages[8] == newSouth2)  {
+											sideImages[8] = newSouth3;
 										} else {
-											sides2[8] = newSouth1;
+											sideImages[8] = newSouth1;
 										}
 										useSenoButton.setMySideIndex(-1);
 										mainScene.getInventory().removeSelectedItem();
@@ -343,7 +343,7 @@ public class Room30 extends TopRoom {
 									if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.CURTAIN_HOOK) {
 										
 										// меняем вид на фоне стены
-										sides2[11] = newEast;
+										sideImages[11] = newEast;
 										// Redraws view 11 with the changed image before the
 										// curtain hook is consumed.
 										showSide(button.getViewSideIndex());

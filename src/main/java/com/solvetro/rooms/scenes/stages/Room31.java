@@ -21,7 +21,7 @@ public class Room31 extends TopRoom {
 	
 	
 	/**
-	 * Must equal the index of north_door_open.jpg in sides2.
+	 * Must equal the index of north_door_open.jpg in sideImages.
 	 */
 	private int OPEN_DOOR_INDEX = 1;
 	
@@ -73,7 +73,7 @@ public class Room31 extends TopRoom {
 		// routes for the "turn" buttons
 		newEast = "east_safe_open.jpg";
 		
-		sides2 = new String[] {
+		sideImages = new String[] {
 			 ///0
 				"north.jpg",
 			 //1
@@ -262,12 +262,12 @@ public class Room31 extends TopRoom {
 									if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.BOW) {
 										showWindowButton.setViewSideIndex(button.getViewSideIndex());
 										useViolinButton.setMySideIndex(-1);
-										// sides2[11] is set before showSide so the redraw shows
+										// sideImages[11] is set before showSide so the redraw shows
 										// the open safe. takeKeyButton's check passes from then
 										// on.
 										SoundsEnum.playSound(SoundsEnum.SUCCESS);
 										// меняем вид на фоне стены
-										sides2[11] = newEast;
+										sideImages[11] = newEast;
 										showSide(button.getViewSideIndex());
 										// remove the bow from the inventory
 										mainScene.getInventory().removeSelectedItem();
@@ -276,7 +276,7 @@ public class Room31 extends TopRoom {
 									return true;
 								}else 
 									// take key, only once the safe is open
-									if (button.equals(takeKeyButton) && sides2[11].equals(newEast)) {
+									if (button.equals(takeKeyButton) && sideImages[11].equals(newEast)) {
 											mainScene.getInventory().addItem(key);
 											
 											// не позволим нажимать на активную кнопку повторно

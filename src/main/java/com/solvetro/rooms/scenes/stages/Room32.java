@@ -90,7 +90,7 @@ public class Room32 extends TopRoom {
 		
 		// Each index into this array is a view index. PAD is 2, OPEN is 1, EAST is 8 and MIKSHER
 		// is 9, and the direction arrays below follow the same order.
-		sides2 = new String[] {"North.jpg", "North_Open.jpg", "north_Pad.jpg",                                						
+		sideImages = new String[] {"North.jpg", "North_Open.jpg", "north_Pad.jpg",                                						
 							  "West.jpg", "west_Table.jpg", "west_Table_Screw_Gone.jpg",
 							  "South.jpg", "south_Paper.jpg",			    
 							  "East.jpg", "east_Miksher.jpg"};
@@ -312,7 +312,7 @@ public class Room32 extends TopRoom {
 				if (miksherData.equals(miksherCode))
 				{
 					// The image must be swapped before showSide so the east view redraws with it.
-					sides2[EAST_VIEW_INDEX] = newEast1;
+					sideImages[EAST_VIEW_INDEX] = newEast1;
 					showSide(EAST_VIEW_INDEX);
 					// Setting the index to -1 hides the mixer buttons in viewIndexChanged and
 					// stops this block from running again. Moving showMiksherButton to -1 means
@@ -334,7 +334,7 @@ public class Room32 extends TopRoom {
 						// The curtain works only during the 0.3 s delay while the panel sits on
 						// top (isPanelOnTop), and only while the panel is visible.
 						if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.CURTAIN_32 && isPanelOnTop && panel.isVisible()){
-							sides2[EAST_VIEW_INDEX] = newEast;
+							sideImages[EAST_VIEW_INDEX] = newEast;
 							showSide(button.getViewSideIndex());
 							panel.setVisible(false);
 							panel.setUserData(false);
@@ -361,8 +361,8 @@ public class Room32 extends TopRoom {
 							mainScene.getInventory().addItem(curtain);
 							// Indices 6 and 3 are the base south and west views, which are
 							// replaced for the rest of the room.
-							sides2[6] = newSouth;
-							sides2[3] = newWest;
+							sideImages[6] = newSouth;
+							sideImages[3] = newWest;
 							showSide(button.getViewSideIndex());
 							useScrewButton.setMySideIndex(-1);
 						}

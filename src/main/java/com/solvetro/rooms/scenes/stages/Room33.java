@@ -17,7 +17,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 /**
- * Puzzle room. Every view index here is a position in sides2, and a button reacts only while the
+ * Puzzle room. Every view index here is a position in sideImages, and a button reacts only while the
  * current view equals its side index. Setting a side index to -1 retires a button, because no
  * direction entry is -1.
  */
@@ -148,14 +148,14 @@ public class Room33 extends TopRoom {
 		this.currentViewIndex = 0;
 		this.newEast = "east_bowl_down.jpg";
 		this.newWest = "west_safe_open.jpg";
-		sides2 = new String[] { "north.jpg", "north_exit.jpg", "west.jpg", "west_locker.jpg", "west_locker_open.jpg",
+		sideImages = new String[] { "north.jpg", "north_exit.jpg", "west.jpg", "west_locker.jpg", "west_locker_open.jpg",
 				"west_locker_open_no_knife.jpg", "west_safe.jpg", "west_safe_key.jpg", "south.jpg", "east.jpg",
 				"east_ice.jpg", "east_ice_bottle.jpg", "east_key.jpg", "east_key_cane.jpg" };
 
 		// WE need to have it in this order because it works like this: from
 		// North --> 0th, 1st etc view indexes
 		leftDirections = new int[] { 2, 1, 8, 8, 8, 8, 8, 8, 9, 0, 0, 0, 0, 0 };
-		// Each of these tables needs one entry per sides2 image (14).
+		// Each of these tables needs one entry per sideImages image (14).
 		rightDirections = new int[] { 9, 1, 0, 0, 0, 0, 0, 0, 2, 8, 8, 8, 8, 8 };
 		backDirections = new int[] { 8, 1, 9, 2, 2, 2, 2, 2, 0, 2, 9, 9, 9, 9 };
 
@@ -279,8 +279,8 @@ public class Room33 extends TopRoom {
 								// view, retire the balance, and reset the counter. Resetting keeps
 								// the list index in range.
 								if (totalBottlesOnTheBalance == bottles.size()) {
-									sides2[9] = newEast;
-									sides2[2] = newWest;
+									sideImages[9] = newEast;
+									sideImages[2] = newWest;
 									showSide(useBalanceButton.getViewSideIndex());
 									useBalanceButton.setMySideIndex(-1);
 									this.totalBottlesOnTheBalance = 0;

@@ -13,7 +13,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * One room of eleven views; buttons, item pickups and the replaceable pictures in sides2 carry the
+ * One room of eleven views; buttons, item pickups and the replaceable pictures in sideImages carry the
  * puzzle's progress.
  */
 public class Room34 extends TopRoom {
@@ -149,7 +149,7 @@ public class Room34 extends TopRoom {
 		
 		// View index table: 0-1 north, 2-3 west, 4-7 south, 8-10 east. The direction arrays below
 		// use these indices and must keep all eleven entries in this order.
-		sides2 = new String[] { 
+		sideImages = new String[] { 
 				"North.jpg", 
 				"North_Open.jpg",
 				"West.jpg", 
@@ -310,7 +310,7 @@ public class Room34 extends TopRoom {
 						mainScene.getInventory().addItem(screw_handle);
 						takeScrewHandleButton.setMySideIndex(-1);
 						// The picture is replaced before showSide, so the redraw shows the change.
-						sides2[0] = newNorth;
+						sideImages[0] = newNorth;
 						showSide(b.getViewSideIndex());
 						
 												
@@ -358,7 +358,7 @@ public class Room34 extends TopRoom {
 					} else if (b.equals(takeHandsButton)) {						
 						
 						// The south picture is replaced before redrawing it.
-						sides2[b.getMySideIndex()] = newSouth;
+						sideImages[b.getMySideIndex()] = newSouth;
 						showSide(b.getViewSideIndex());
 						
 						mainScene.getInventory().addItem(hands);
@@ -381,7 +381,7 @@ public class Room34 extends TopRoom {
 						if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.WOOD_HANDS) {						
 							
 							
-							sides2[b.getMySideIndex()] = newSouth1;
+							sideImages[b.getMySideIndex()] = newSouth1;
 							showSide(b.getViewSideIndex());
 							
 							mainScene.getInventory().removeSelectedItem();
@@ -392,7 +392,7 @@ public class Room34 extends TopRoom {
 						
 					} else if (b.equals(useRopeButton)) {												
 						
-						sides2[b.getMySideIndex()] = newSouth2;
+						sideImages[b.getMySideIndex()] = newSouth2;
 						showSide(b.getViewSideIndex());
 						
 						// The bucket opens view 7 through the default branch below.

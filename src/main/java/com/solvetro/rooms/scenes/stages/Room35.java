@@ -120,9 +120,9 @@ public class Room35 extends TopRoom {
 		newWest = "west_transparent_box.jpg";
 		newSouth = "south_rag_not.jpg";
 		newEast = "east_sphere_not.jpg";
-		sides2 = new String[] { "north.jpg", "north_door_open.jpg", "north_pad.jpg", "west.jpg", "south.jpg",
+		sideImages = new String[] { "north.jpg", "north_door_open.jpg", "north_pad.jpg", "west.jpg", "south.jpg",
 				"south_box_empty.jpg", "south_box_open.jpg", "south_pad.jpg", "east.jpg" };
-		// Direction tables run parallel to sides2 and are indexed by the current view. From west
+		// Direction tables run parallel to sideImages and are indexed by the current view. From west
 		// (3), left goes to south (4), right to north (0) and back to east (8). View 1 maps to
 		// itself in all three, so the arrows cannot leave the open door.
 		leftDirections = new int[] { 3, 1, 3, 4, 8, 8, 8, 8, 0 };
@@ -320,7 +320,7 @@ public class Room35 extends TopRoom {
 						} else if (button.equals(takeRagButton)) {
 							// Changes the stored south image, so later visits show the wall
 							// without the rag.
-							sides2[button.getMySideIndex()] = newSouth;
+							sideImages[button.getMySideIndex()] = newSouth;
 							showSide(button.getViewSideIndex());
 
 							mainScene.getInventory().addItem(rag);
@@ -337,7 +337,7 @@ public class Room35 extends TopRoom {
 						} else if (button.equals(useAwlButton)) {
 							// Only the awl opens the sphere.
 							if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.AWL) {
-								sides2[button.getMySideIndex()] = newEast;
+								sideImages[button.getMySideIndex()] = newEast;
 								showSide(button.getViewSideIndex());
 
 								useAwlButton.setMySideIndex(-1);
@@ -348,7 +348,7 @@ public class Room35 extends TopRoom {
 						} else if (button.equals(useRagButton)) {
 							// Only the rag wipes the wall.
 							if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.RAG) {
-								sides2[button.getMySideIndex()] = newWest;
+								sideImages[button.getMySideIndex()] = newWest;
 								showSide(button.getViewSideIndex());
 
 								useRagButton.setMySideIndex(-1);

@@ -19,7 +19,7 @@ public class Room36 extends TopRoom {
 	private Item rope, map, lamp, spade_color, spade_metal, spade_wood;
 	
 	/**
-	 * Indices into sides2: 4 is the start view, 5 to 8 are the four ground views, 9 is the exit
+	 * Indices into sideImages: 4 is the start view, 5 to 8 are the four ground views, 9 is the exit
 	 * view.
 	 */
 	private int GROUND_NORTH_INDEX = 5, GROUND_WEST_INDEX = 6, GROUND_SOUTH_INDEX = 7,
@@ -82,7 +82,7 @@ public class Room36 extends TopRoom {
 		newSouth = "south_cable.jpg";
 		newEast = "east_no_carte.jpg";
 		
-		sides2 = new String[] {"north.jpg", "west.jpg", "south.jpg", "east.jpg", 
+		sideImages = new String[] {"north.jpg", "west.jpg", "south.jpg", "east.jpg", 
 				"ground_north.jpg", "ground01.jpg", "ground02.jpg", "ground03.jpg",
 				"ground04.jpg", "ground-exit.jpg", "final.jpg", "final_exit.jpg",
 				"final_no_monstr.jpg"};
@@ -241,7 +241,7 @@ public class Room36 extends TopRoom {
 						
 						// The image is swapped before showSide so the refreshed view shows the
 						// empty spot.
-						sides2[3] = newEast;
+						sideImages[3] = newEast;
 						showSide(takeMapButton.getViewSideIndex());
 						takeMapButton.setMySideIndex(-1);
 						
@@ -250,7 +250,7 @@ public class Room36 extends TopRoom {
 			        	
 			        	// Only the rope hangs the cable.
 			        	if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.ROPE_36) {
-			        		sides2[2] = newSouth;
+			        		sideImages[2] = newSouth;
 			        		showSide(useCableButton.getViewSideIndex());
 			        		// Hands the current side to the hole button before the cable button
 			        		// retires itself.

@@ -90,7 +90,7 @@ public class Room37 extends TopRoom {
 		newSouth2 = "South_Bird_Caught.jpg";
 		// Keep this order fixed: the direction tables, the button side indexes and the literal
 		// indexes in onAreaTouched (4, 10) all point into this array.
-		sides2 = new String[] { 
+		sideImages = new String[] { 
 				"North.jpg", 
 				"North_Open.jpg", //1
 				"West.jpg", //2
@@ -104,7 +104,7 @@ public class Room37 extends TopRoom {
 				"East_Hole_Rat.jpg", //10_b_rat
 				"Hole.jpg" //11_rat
 		};
-		// Each direction table needs one entry per sides2 entry and is indexed by the current
+		// Each direction table needs one entry per sideImages entry and is indexed by the current
 		// view. From view 0, left goes to 2, right to 7 and back to 4. View 1 maps to itself in
 		// all three tables, so the open door is a dead end.
 		leftDirections = new int[] { 2, 1, 4, 4, 7, 7, 7, 0, 0, 0, 0, 0 };
@@ -204,8 +204,8 @@ public class Room37 extends TopRoom {
 						if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.HAMMER_37) {
 							mainScene.getInventory().removeSelectedItem();
 							// Swap the image before showSide so the reload shows it. Read the side
-							// index before it is set to -1 below, since sides2[-1] would throw.
-							sides2[button.getMySideIndex()] = newWest;
+							// index before it is set to -1 below, since sideImages[-1] would throw.
+							sideImages[button.getMySideIndex()] = newWest;
 							showSide(button.getViewSideIndex());
 							useHammerButton.setMySideIndex(-1);
 							takeMopsButton.setMySideIndex(2);
@@ -226,7 +226,7 @@ public class Room37 extends TopRoom {
 							// retires the window button.
 							isNutsIsUsed = true;
 							if (isNetIsUsed && isNutsIsUsed) {
-								sides2[4] = newSouth1;
+								sideImages[4] = newSouth1;
 								useNetButton.setMySideIndex(4);
 								useNutsButton.setMySideIndex(-1);
 								showWindowButton.setMySideIndex(-1);
@@ -238,12 +238,12 @@ public class Room37 extends TopRoom {
 						// This flag is set when the net is taken, not when it is used on the bird.
 						isNetIsUsed=true;
 						if (isNutsIsUsed) {
-							sides2[4] = newSouth1;
+							sideImages[4] = newSouth1;
 							useNetButton.setMySideIndex(4);
 							showWindowButton.setMySideIndex(-1);
 						}else{
 							// Nuts not placed yet: the south view only loses the net.
-							sides2[4] = newSouth;
+							sideImages[4] = newSouth;
 						}
 						showSide(4);
 					} else if (button.equals(usePoisonedCheeseButton)) {
@@ -271,7 +271,7 @@ public class Room37 extends TopRoom {
 							mainScene.getInventory().removeSelectedItem();
 							// Same ordering as the hammer branch: rewrite the image, show it, then
 							// retire the button.
-							sides2[useMouseButton.getMySideIndex()] = newNorth;
+							sideImages[useMouseButton.getMySideIndex()] = newNorth;
 							showSide(button.getViewSideIndex());
 							useMouseButton.setMySideIndex(-1);
 							// The dog hole on the north view opens only after the rat is used.
@@ -295,7 +295,7 @@ public class Room37 extends TopRoom {
 					} else if (button.equals(useNetButton)) {
 						if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.NET_37) {
 							mainScene.getInventory().removeSelectedItem();
-							sides2[useNetButton.getMySideIndex()] = newSouth2;
+							sideImages[useNetButton.getMySideIndex()] = newSouth2;
 							showSide(button.getViewSideIndex());
 							mainScene.getInventory().addItem(key);
 						}
@@ -305,7 +305,7 @@ public class Room37 extends TopRoom {
 					} else if (button.equals(takeHammerButton)) {
 						// Same ordering as the hammer branch: rewrite the image, show it, then
 						// retire the button.
-						sides2[takeHammerButton.getMySideIndex()] = newEast;
+						sideImages[takeHammerButton.getMySideIndex()] = newEast;
 						showSide(button.getViewSideIndex());
 						mainScene.getInventory().addItem(hammer);
 						takeHammerButton.setMySideIndex(-1);

@@ -46,7 +46,7 @@ public class Room38 extends TopRoom {
 		code = "GRRGBYYGBRYB";
 		isCodeComplete = false;
 		TextureRegion rectTexture = getSmallSimpleTexture("white_square.jpg");
-		sides2 = new String[] { 
+		sideImages = new String[] { 
 				"north.jpg", 
 				"north_exit.jpg", //1
 				"west.jpg",

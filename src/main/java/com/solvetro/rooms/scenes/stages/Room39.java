@@ -62,7 +62,7 @@ public class Room39 extends TopRoom {
 	private StageObject fullLock;
 
 	/**
-	 * These must match the positions of East_Safe_Open and East_Safe_Pad in sides2.
+	 * These must match the positions of East_Safe_Open and East_Safe_Pad in sideImages.
 	 */
 	private int SAFE_OPEN_INDEX = 11;
 	private int SAFE_PAD_INDEX = 12;
@@ -116,7 +116,7 @@ public class Room39 extends TopRoom {
 		newEast = 	"East_Stet_Stuff_Taken.jpg";
 		newEastSafe = 	"East_Safe_Stick_Taken.jpg";
 		
-		sides2 = new String[]{
+		sideImages = new String[]{
 				"North.jpg", 
 				"North_Open.jpg",
 				"West.jpg",
@@ -254,7 +254,7 @@ public class Room39 extends TopRoom {
 						 	} else if(ub.equals(takeKnifeButton)) {
 						 		// Swapping the side's image makes the taken item disappear from
 						 		// that view for good.
-						 		sides2[ub.getMySideIndex()] = newWest;
+						 		sideImages[ub.getMySideIndex()] = newWest;
 						 		showSide(ub.getViewSideIndex());
 						 		// No view uses index -1, so this button can never match
 						 		// currentViewIndex again and the item is taken once.
@@ -278,19 +278,19 @@ public class Room39 extends TopRoom {
 							 		takeHoseButton.setMySideIndex(-1);						 			
 						 		}
 						 	} else if(ub.equals(takeHammerHeadButton)) {
-						 		sides2[ub.getMySideIndex()] = newNorth;
+						 		sideImages[ub.getMySideIndex()] = newNorth;
 						 		showSide(ub.getViewSideIndex());
 								mainScene.getInventory().addItem(hammer_head);
 						 		takeHammerHeadButton.setMySideIndex(-1);
 						 	} else if(ub.equals(takeHammerStickButton)) {
-						 		sides2[ub.getMySideIndex()] = newEastSafe;
+						 		sideImages[ub.getMySideIndex()] = newEastSafe;
 						 		// This stays on the safe view (its own side) instead of moving to
 						 		// another one.
 						 		showSide(ub.getMySideIndex());
 						 		mainScene.getInventory().addItem(hammer_stick);
 						 		takeHammerStickButton.setMySideIndex(-1);
 						 	} else if(ub.equals(takeStfButton)) {
-						 		sides2[ub.getMySideIndex()] = newEast;
+						 		sideImages[ub.getMySideIndex()] = newEast;
 						 		showSide(ub.getViewSideIndex());
 						 		takeStfButton.setMySideIndex(-1);
 								mainScene.getInventory().addItem(stet_stf);
@@ -357,7 +357,7 @@ public class Room39 extends TopRoom {
 						 	} else if(ub.equals(useHammerButton)) {
 						 		if(mainScene.getInventory().getSelectedItemKey() == ItemKeys.HAMMER_39){
 						 			mainScene.getInventory().removeSelectedItem();
-						 			sides2[ub.getViewSideIndex()] = newSouth;
+						 			sideImages[ub.getViewSideIndex()] = newSouth;
 						 			showSide(ub.getViewSideIndex());
 						 			// The sword can be taken only once, after the stone is broken.
 						 			showSwordButton.setMySideIndex(-1);

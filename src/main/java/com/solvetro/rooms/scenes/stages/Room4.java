@@ -86,7 +86,7 @@ public class Room4 extends TopRoom {
 		newWest = "new_west.jpg";
 		
 		//боки комнаты//
-		this.sides2 = new String[]{
+		this.sideImages = new String[]{
 				"north.jpg",
 				"north_axe.jpg",
 				"north_axe_out.jpg",
@@ -314,7 +314,7 @@ public class Room4 extends TopRoom {
 							if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.AXE) {
 								// Overwriting the east image makes every later visit to the east
 								// view show the broken planks.
-								sides2[button.getViewSideIndex()] = newEast;
+								sideImages[button.getViewSideIndex()] = newEast;
 								showSide(button.getViewSideIndex());
 								mainScene.getInventory().removeSelectedItem();
 								// No view has index -1, so the planks can be broken only once.
@@ -341,7 +341,7 @@ public class Room4 extends TopRoom {
 								mirrorButton.setViewSideIndex(MIRROR_CODE_INDEX);
 								SoundsEnum.playSound(SoundsEnum.SUCCESS);
 								// West now shows the changed wall from then on.
-								sides2[5] = newWest;
+								sideImages[5] = newWest;
 							}
 						} else  {
 							showSide(button.getViewSideIndex());
@@ -358,7 +358,7 @@ public class Room4 extends TopRoom {
 								axeButton.setViewSideIndex(AXE_VIEW_INDEX);
 								mainScene.getInventory().addItem(axe);
 								// North now shows the wall without the axe from then on.
-								sides2[0] = newNorth;
+								sideImages[0] = newNorth;
 							} else if ((currentViewIndex == CABLE_VIEW_INDEX) && 
 									(showWindowButton.getViewSideIndex() != CABLE_VIEW_INDEX)) {
 								showWindowButton.setViewSideIndex(CABLE_VIEW_INDEX);

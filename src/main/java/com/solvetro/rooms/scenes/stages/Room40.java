@@ -13,7 +13,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * Room with seven views, listed in sides2. Picked-up parts are combined into a bomb, which is
+ * Room with seven views, listed in sideImages. Picked-up parts are combined into a bomb, which is
  * placed at the north wall, covered by the umbrella and set off to open the exit view.
  */
 public class Room40 extends TopRoom {
@@ -133,7 +133,7 @@ public class Room40 extends TopRoom {
 		currentViewIndex = 0;
 		
 		// The south and east checks below compare by reference, so these fields must be the only
-		// values written to sides2 for those walls.
+		// values written to sideImages for those walls.
 		newNorth="north_bomba.jpg";
 		newNorth1="north_umbrella.jpg";
 		newWest="west_wire_not.jpg";
@@ -147,7 +147,7 @@ public class Room40 extends TopRoom {
 
 		// Indices are view numbers; the three direction arrays and OPEN_VIEW_INDEX must match this
 		// order.
-		sides2 = new String[] { 
+		sideImages = new String[] { 
 				"north.jpg",
 				"north_open.jpg",
 				"west.jpg",
@@ -289,10 +289,10 @@ public class Room40 extends TopRoom {
 					} else if (button.equals(takeVodkaButton)) {
 						
 						//replace vodka with no vodka
-						if (sides2[button.getMySideIndex()]==newSouth){
-							sides2[button.getMySideIndex()] = newSouth2;
+						if (sideImages[button.getMySideIndex()]==newSouth){
+							sideImages[button.getMySideIndex()] = newSouth2;
 						} else {
-							sides2[button.getMySideIndex()] = newSouth1;
+							sideImages[button.getMySideIndex()] = newSouth1;
 						}
 
 						showSide(button.getViewSideIndex());
@@ -305,10 +305,10 @@ public class Room40 extends TopRoom {
 					} else if (button.equals(takeStrawButton)) {
 						
 						//replace straw with no straw
-						if (sides2[button.getMySideIndex()]==newSouth1){
-							sides2[button.getMySideIndex()] = newSouth2;
+						if (sideImages[button.getMySideIndex()]==newSouth1){
+							sideImages[button.getMySideIndex()] = newSouth2;
 						} else {
-							sides2[button.getMySideIndex()] = newSouth;
+							sideImages[button.getMySideIndex()] = newSouth;
 						}
 
 						
@@ -321,10 +321,10 @@ public class Room40 extends TopRoom {
 					} else if (button.equals(takeChairButton)) {
 						
 						//replace chair with no chair
-						if (sides2[button.getMySideIndex()]==newEast1){
-							sides2[button.getMySideIndex()] = newEast2;
+						if (sideImages[button.getMySideIndex()]==newEast1){
+							sideImages[button.getMySideIndex()] = newEast2;
 						} else {
-							sides2[button.getMySideIndex()] = newEast;
+							sideImages[button.getMySideIndex()] = newEast;
 						}
 
 						
@@ -337,10 +337,10 @@ public class Room40 extends TopRoom {
 					} else if (button.equals(takeWatchButton)) {
 						
 						//replace watch with no watch
-						if (sides2[button.getMySideIndex()]==newEast){
-							sides2[button.getMySideIndex()] = newEast2;
+						if (sideImages[button.getMySideIndex()]==newEast){
+							sideImages[button.getMySideIndex()] = newEast2;
 						} else {
-							sides2[button.getMySideIndex()] = newEast1;
+							sideImages[button.getMySideIndex()] = newEast1;
 						}
 
 						
@@ -360,7 +360,7 @@ public class Room40 extends TopRoom {
 						return result;
 					} else if (button.equals(takeCableButton)) {
 						
-						sides2[button.getMySideIndex()] = newWest;
+						sideImages[button.getMySideIndex()] = newWest;
 
 						showSide(button.getViewSideIndex());
 						
@@ -390,7 +390,7 @@ public class Room40 extends TopRoom {
 						if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.FULL_BOMB_PEN_40){
 							
 							//place the bomb
-							sides2[button.getMySideIndex()] = newNorth;
+							sideImages[button.getMySideIndex()] = newNorth;
 							
 							// Hands side 0 to the umbrella step; the umbrella step then hands it
 							// to useBombButton in the same way.
@@ -407,7 +407,7 @@ public class Room40 extends TopRoom {
 						if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.UMBRELLA_40){
 							
 							//place the umbrella over the bomb
-							sides2[button.getMySideIndex()] = newNorth1;
+							sideImages[button.getMySideIndex()] = newNorth1;
 							
 							useBombButton.setMySideIndex(button.getMySideIndex());
 							

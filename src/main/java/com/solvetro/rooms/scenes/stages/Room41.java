@@ -16,7 +16,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 public class Room41 extends TopRoom {
 
 	/**
-	 * These must match sides2: 4 is "north_key.jpg" and 3 is "north_exit.jpg".
+	 * These must match sideImages: 4 is "north_key.jpg" and 3 is "north_exit.jpg".
 	 */
 	private int PAD_VIEW_INDEX = 4;
 	private int OPEN_VIEW_INDEX = 3;
@@ -48,7 +48,7 @@ public class Room41 extends TopRoom {
 		//EAST
 		newEast = "east_no_wire.jpg";
 		
-		sides2 = new String[]{
+		sideImages = new String[]{
 				"north.jpg",//0
 				"north_christ.jpg",//1
 				"north_christ_light.jpg",//2
@@ -68,7 +68,7 @@ public class Room41 extends TopRoom {
 				"east_tube.jpg"
 		};
 
-		// Each array has one entry per sides2 image, indexed by currentViewIndex, so all four must
+		// Each array has one entry per sideImages image, indexed by currentViewIndex, so all four must
 		// keep 17 entries. Index 3 points to itself, so the arrows cannot leave the exit view.
 		leftDirections = new int[]{7,7,7,3,7,7,7,9,9,12,12, 12, 0, 0, 0, 0, 0};
 		rightDirections = new int[]{12,12,12,3,12,12,12,0,0,7,7, 7, 9, 9, 9, 9, 9};
@@ -271,10 +271,10 @@ public class Room41 extends TopRoom {
 						// The west picture depends on whether the hammer was already used. If the
 						// coffin is already open, show the open coffin without nippers; otherwise
 						// show the closed one without nippers.
-						if(sides2[button.getMySideIndex()] == newWest){
-							sides2[button.getMySideIndex()] = newWest2;
+						if(sideImages[button.getMySideIndex()] == newWest){
+							sideImages[button.getMySideIndex()] = newWest2;
 						} else {
-							sides2[button.getMySideIndex()] = newWest1;
+							sideImages[button.getMySideIndex()] = newWest1;
 						}
 				
 						showSide(button.getViewSideIndex());
@@ -290,10 +290,10 @@ public class Room41 extends TopRoom {
 							// This mirrors the nippers branch. If the nippers are already gone,
 							// show the open coffin without nippers; otherwise show the open coffin
 							// with them.
-							if(sides2[button.getMySideIndex()] == newWest1){
-								sides2[button.getMySideIndex()] = newWest2;
+							if(sideImages[button.getMySideIndex()] == newWest1){
+								sideImages[button.getMySideIndex()] = newWest2;
 							}else {
-								sides2[button.getMySideIndex()] = newWest;
+								sideImages[button.getMySideIndex()] = newWest;
 							}
 							
 							showSide(button.getViewSideIndex());
@@ -309,7 +309,7 @@ public class Room41 extends TopRoom {
 					if(button.equals(takeWireButton)){
 						// The east image is replaced for the rest of the room, so coming back
 						// shows the wall without the wire.
-						sides2[button.getViewSideIndex()] = newEast;
+						sideImages[button.getViewSideIndex()] = newEast;
 						showSide(button.getViewSideIndex());
 						mainScene.getInventory().addItem(wire);
 						takeWireButton.setMySideIndex(-1);

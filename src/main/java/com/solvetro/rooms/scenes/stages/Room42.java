@@ -14,7 +14,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * Puzzle room whose views are the entries of sides2, with hidden buttons that only react on the
+ * Puzzle room whose views are the entries of sideImages, with hidden buttons that only react on the
  * view they are placed on.
  */
 public class Room42 extends TopRoom {
@@ -65,11 +65,11 @@ public class Room42 extends TopRoom {
 		newWest2="West_WallCrash.jpg";
 		newWest3="West_Hose_On.jpg";
 		
-		// The index into sides2 is the view index. Handlers overwrite entries in place, so a view
+		// The index into sideImages is the view index. Handlers overwrite entries in place, so a view
 		// keeps its changed picture when revisited.
-		sides2=new String[] {"North.jpg" , "North_Open.jpg", "West.jpg", "South.jpg", "South_Window.jpg", "South_Window_Crane_On.jpg" , "South_Window_Scisoors_Taken.jpg", "East.jpg"};
+		sideImages=new String[] {"North.jpg" , "North_Open.jpg", "West.jpg", "South.jpg", "South_Window.jpg", "South_Window_Crane_On.jpg" , "South_Window_Scisoors_Taken.jpg", "East.jpg"};
 		
-		// Each table has one next view per sides2 entry, so all must stay the same length. View 1
+		// Each table has one next view per sideImages entry, so all must stay the same length. View 1
 		// leads back to itself in every direction, and views 4 to 6 share the south view's
 		// neighbours.
 		leftDirections = new int[] { 2, 1 , 3, 7 ,7 , 7 ,7 , 0};
@@ -150,28 +150,28 @@ public class Room42 extends TopRoom {
 						isLevelComplete = true;
 						
 					} else if (b.equals(takeHammerButton)){
-						// This is a reference comparison, so it matches only because sides2
+						// This is a reference comparison, so it matches only because sideImages
 						// entries are assigned from these same fields. Whichever of hammer and
 						// hose is taken second yields newNorth2.
-						if (sides2[b.getMySideIndex()] == newNorth1){	
-							sides2[b.getMySideIndex()]=newNorth2;
+						if (sideImages[b.getMySideIndex()] == newNorth1){	
+							sideImages[b.getMySideIndex()]=newNorth2;
 						}
-						else {sides2[b.getMySideIndex()]=newNorth;}
+						else {sideImages[b.getMySideIndex()]=newNorth;}
 						showSide(b.getMySideIndex());
 						mainScene.getInventory().addItem(hammer);
 						takeHammerButton.setMySideIndex(-1);
 						
 					} else if (b.equals(takeHoseButton)){
-						if (sides2[b.getMySideIndex()] == newNorth){
-							sides2[b.getMySideIndex()]=newNorth2;
+						if (sideImages[b.getMySideIndex()] == newNorth){
+							sideImages[b.getMySideIndex()]=newNorth2;
 						}
-						else {sides2[b.getMySideIndex()]=newNorth1;}
+						else {sideImages[b.getMySideIndex()]=newNorth1;}
 						showSide(b.getMySideIndex());
 						mainScene.getInventory().addItem(hose);
 						takeHoseButton.setMySideIndex(-1);
 						
 					} else if (b.equals(takeWoodButton)){
-						sides2[b.getMySideIndex()]=newWest;
+						sideImages[b.getMySideIndex()]=newWest;
 						showSide(b.getMySideIndex());
 						takeWoodButton.setMySideIndex(-1);
 						mainScene.getInventory().addItem(wood);
@@ -179,7 +179,7 @@ public class Room42 extends TopRoom {
 					} else if (b.equals(useHammerButton)){
 						if (mainScene.getInventory().getSelectedItemKey()==ItemKeys.HAMMER_42){
 							mainScene.getInventory().removeSelectedItem();
-							sides2[b.getMySideIndex()]=newWest2;
+							sideImages[b.getMySideIndex()]=newWest2;
 							// The hose spot appears on the west view only after the wall is
 							// broken.
 							useHoseButton.setMySideIndex(b.getMySideIndex());
@@ -196,13 +196,13 @@ public class Room42 extends TopRoom {
 						takeScissorsButton.setMySideIndex(-1);
 						
 					} else if (b.equals(takePaperButton)){
-						sides2[b.getMySideIndex()]=newSouth;
+						sideImages[b.getMySideIndex()]=newSouth;
 						showSide(b.getMySideIndex());
 						mainScene.getInventory().addItem(paper);
 						takePaperButton.setMySideIndex(-1);
 						
 					} else if (b.equals(takeDrillButton)){
-						sides2[b.getMySideIndex()]=newEast1;
+						sideImages[b.getMySideIndex()]=newEast1;
 						showSide(b.getMySideIndex());
 						mainScene.getInventory().addItem(drill);
 						takeDrillButton.setMySideIndex(-1);
@@ -218,16 +218,16 @@ public class Room42 extends TopRoom {
 							// The west view and its hammer spot change while the player is still
 							// on view 5, so the change shows on the next visit.
 							useHammerButton.setMySideIndex(2);
-							sides2[2]=newWest1;
+							sideImages[2]=newWest1;
 							SoundsEnum.playSound(SoundsEnum.SUCCESS);
 						}					
 						
 					} else if (b.equals(useHoseButton)){
 						if (mainScene.getInventory().getSelectedItemKey()==ItemKeys.HOSE_42){
 							mainScene.getInventory().removeSelectedItem();
-							sides2[b.getMySideIndex()]=newWest3;
+							sideImages[b.getMySideIndex()]=newWest3;
 							// The east view switches to its new picture without being shown now.
-							sides2[7] = newEast;
+							sideImages[7] = newEast;
 							
 							// This puts the door button on north; opening it leads to view 1,
 							// where nextLevelButton occupies the same spot.

@@ -74,10 +74,10 @@ public class Room43 extends TopRoom {
         // check reads past the end of the list.
         code = new int[]{9, 6, 10, 1, 13, 3};
         newEastUp = "east_stone_up.jpg";
-        // newEastDown is the same image as the starting sides2[9], so the east wall starts lowered
+        // newEastDown is the same image as the starting sideImages[9], so the east wall starts lowered
         // and the under-plate view stays shut until the up arrow is used on a powered safe.
         newEastDown = "east.jpg";
-        sides2 = new String[]{
+        sideImages = new String[]{
                 "north.jpg",
                 "north_door_open.jpg",
                 "west.jpg",
@@ -94,7 +94,7 @@ public class Room43 extends TopRoom {
                 "east_form_rod.jpg",
                 "east_key.jpg"
         };
-        // All three direction tables are indexed by currentViewIndex and need one entry per sides2
+        // All three direction tables are indexed by currentViewIndex and need one entry per sideImages
         // image. Index 1, the open door, points to itself in every table, so the player cannot
         // turn away from it.
         leftDirections = new int[]{
@@ -303,7 +303,7 @@ public class Room43 extends TopRoom {
                   }else if(button.equals(arrowDownButton)){
                       // Until the battery is installed, the arrows only click.
                       if(isSafeWorked){
-                          sides2[9] = newEastDown;
+                          sideImages[9] = newEastDown;
                           // A down press counts only after the rod is set, so the order is: set
                           // rod, then down, then up.
                           if(isRodSetted)
@@ -312,7 +312,7 @@ public class Room43 extends TopRoom {
                       SoundsEnum.playSound(SoundsEnum.PAD_CLICK);
                   }else if(button.equals(arrowUpButton)){
                       if(isSafeWorked){
-                          sides2[9] = newEastUp;
+                          sideImages[9] = newEastUp;
                           // Only the full sequence redirects the plate to the key view, 14.
                           if(isRodPressed)
                               showUnderPlateButton.setViewSideIndex(14);
@@ -328,7 +328,7 @@ public class Room43 extends TopRoom {
                       }
                   }else if(button.equals(showUnderPlateButton)){                      
                       // The plate opens only while the east wall shows the raised-stone image.
-                      if(!sides2[9].equals(newEastDown))
+                      if(!sideImages[9].equals(newEastDown))
                           showSide(button.getViewSideIndex());
                   }else if(button.equals(takeKeyButton)){
                       mainScene.getInventory().addItem(key);

@@ -83,7 +83,7 @@ public class Room44 extends TopRoom {
 		
 		currentViewIndex = 0;
 		
-		sides2 = new String[]{
+		sideImages = new String[]{
 			"north_door_key_close.jpg", 
 			"north_door_exit.jpg", 
 			"north_key_close.jpg", 
@@ -106,7 +106,7 @@ public class Room44 extends TopRoom {
 		this.newWest = "west_panel.jpg";
 		this.newWest1 = "west_wire_connect.jpg";
 		// All three direction tables are indexed by view index and must stay the same length as
-		// sides2 (18). From west (4), left goes to 14 and right to 0.
+		// sideImages (18). From west (4), left goes to 14 and right to 0.
 		leftDirections = new int[]{
 			4, 1, 4, 4, 
 			14, 14, 14, 14, 14, 14, 14, 14, 14, 14, 15, 
@@ -198,7 +198,7 @@ public class Room44 extends TopRoom {
 		mainScene.attachChild(stoveFire);
 		mainScene.attachChild(packFly);
 		
-		// Called last, after sides2, the direction tables and the buttons are set up.
+		// Called last, after sideImages, the direction tables and the buttons are set up.
 		super.initRoom();
 	}
 	
@@ -231,7 +231,7 @@ public class Room44 extends TopRoom {
 								isFireOn = false;
 								packFly.setVisible(false);
 								showStoveButton.setViewSideIndex(11);
-								sides2[WEST_INDEX] = newWest;
+								sideImages[WEST_INDEX] = newWest;
 								showSide(WEST_INDEX);
 							}
 							})));
@@ -365,7 +365,7 @@ public class Room44 extends TopRoom {
 									usePliersButton.setMySideIndex(-1);
 									// This replaces the panel image set after the flight, so the
 									// west view now shows the wire.
-									sides2[WEST_INDEX] = newWest1;
+									sideImages[WEST_INDEX] = newWest1;
 								}
 								return true;
 							} else if (button.equals(usePliersToFixButton)) {

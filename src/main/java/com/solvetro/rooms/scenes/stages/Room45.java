@@ -17,7 +17,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * A room built as a set of views: currentViewIndex indexes sides2, and each button responds only
+ * A room built as a set of views: currentViewIndex indexes sideImages, and each button responds only
  * while its own side index equals the current view.
  */
 public class Room45 extends TopRoom {
@@ -272,7 +272,7 @@ public class Room45 extends TopRoom {
 
 		// 21 views. The three direction arrays are indexed by currentViewIndex and must keep the
 		// same length and order as this one.
-		sides2 = new String[] { "north.jpg", "north_door_open.jpg", "west.jpg",
+		sideImages = new String[] { "north.jpg", "north_door_open.jpg", "west.jpg",
 				"west_box.jpg", "west_box_open.jpg",
 				"west_box_open_bottom_not.jpg", "west_box_open_not_not.jpg",
 				"west_shelf_scheme.jpg", "west_table.jpg",

@@ -90,23 +90,23 @@ public class Room46  extends TopRoom{
 		isLevelComplete = false;
 		currentViewIndex = 0;
 		
-		// Replacement pictures written into sides2: East once the handle is taken, West once the
+		// Replacement pictures written into sideImages: East once the handle is taken, West once the
 		// bag is taken, and South twice as the door changes.
 		newEast = "East_Hand_Taken.jpg";
 		newWest = "West_Bag_Taken.jpg";
 		newSouth = "South_Hand_ON.jpg";
 		newSouth1 = "South_Door_Open.jpg";
 
-		sides2 = new String[] { "North.jpg", 
+		sideImages = new String[] { "North.jpg", 
 				"West.jpg", "West_Jewels.jpg",  
 				"South.jpg", "South_Escape.jpg",  "South_Escape_Magnet_Taken.jpg",
 				"South_Singer.jpg", "South_Singer_Knife_Taken.jpg", "South_Singer_THreadNeedle.jpg", 
 				"East.jpg"};
 
-		// Each array is indexed by the view currently shown from sides2 and gives the view to show
+		// Each array is indexed by the view currently shown from sideImages and gives the view to show
 		// next. For example, from 0 (North), left is 1, right is 9 and back is 3. Close-ups 4 to 8
 		// turn the same way as 3 and go back to it. View 2 turns like 1 and goes back to 1. All
-		// three arrays must keep the length of sides2.
+		// three arrays must keep the length of sideImages.
 		leftDirections = new int[] {1,3,3,9,9,9,9,9,9,0};
 		rightDirections = new int[] {9,0,0,1,1,1,1,1,1,3};
 		backDirections = new int[] {3,9,1,0,3,3,3,3,3,1};
@@ -227,7 +227,7 @@ public class Room46  extends TopRoom{
 							if (button.equals(takeHandleButton)) {
 								// The new picture is stored before showSide so the redraw uses it.
 								// The button then gets -1 so the handle cannot be taken twice.
-								sides2[button.getMySideIndex()] = newEast;
+								sideImages[button.getMySideIndex()] = newEast;
 								
 								showSide(button.getViewSideIndex());
 								
@@ -269,7 +269,7 @@ public class Room46  extends TopRoom{
 									// side from useHandleButton.
 									openDoorButton.setMySideIndex(button.getMySideIndex());
 									
-									sides2[button.getMySideIndex()] = newSouth;
+									sideImages[button.getMySideIndex()] = newSouth;
 									showSide(button.getMySideIndex());
 									
 
@@ -280,7 +280,7 @@ public class Room46  extends TopRoom{
 														
 							
 							if (button.equals(openDoorButton)) {
-								sides2[button.getMySideIndex()] = newSouth1;
+								sideImages[button.getMySideIndex()] = newSouth1;
 								showSide(button.getMySideIndex());								
 
 								showDoorOutButton.setMySideIndex(button.getMySideIndex());
@@ -330,7 +330,7 @@ public class Room46  extends TopRoom{
 							if (button.equals(takeBagButton)) {
 								mainScene.getInventory().addItem(bag);
 								
-								sides2[button.getMySideIndex()] = newWest;
+								sideImages[button.getMySideIndex()] = newWest;
 								showSide(button.getMySideIndex());
 								
 

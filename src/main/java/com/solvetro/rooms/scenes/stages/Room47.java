@@ -107,7 +107,7 @@ public class Room47 extends TopRoom {
 		// View indices are 0 North, 1 North open, 2 West, 3 South, 4 East, 5 East table, 6 East
 		// table with box open. The three direction tables below are indexed the same way and need
 		// seven entries.
-		sides2 = new String[] {
+		sideImages = new String[] {
 				"North.jpg",
 				"North_Open.jpg",
 				"West.jpg",
@@ -331,7 +331,7 @@ public class Room47 extends TopRoom {
 						// The side image is replaced before re-showing, so the taken item
 						// disappears. The button then moves to -1 so the item cannot be taken
 						// twice.
-						sides2[b.getMySideIndex()] = newSouth;
+						sideImages[b.getMySideIndex()] = newSouth;
 						showSide(b.getMySideIndex());
 						mainScene.getInventory().addItem(chicken);
 						takeChickenButton.setMySideIndex(-1);
@@ -339,7 +339,7 @@ public class Room47 extends TopRoom {
 					}
 					
 					if(b.equals(takePlateButton)) {
-						sides2[b.getMySideIndex()] = newNorth;
+						sideImages[b.getMySideIndex()] = newNorth;
 						showSide(b.getMySideIndex());
 						mainScene.getInventory().addItem(plate);
 						takePlateButton.setMySideIndex(-1);

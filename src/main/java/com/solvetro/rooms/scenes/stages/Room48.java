@@ -101,7 +101,7 @@ public class Room48 extends TopRoom {
 
         // Positions in this array are the view indexes used by the direction tables and the
         // *_INDEX constants.
-        sides2 = new String[]{
+        sideImages = new String[]{
                 "north.jpg",
                 "north_door_open.jpg",
                 "west.jpg",

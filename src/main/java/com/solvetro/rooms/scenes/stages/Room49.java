@@ -13,7 +13,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * Room with nine views, indexed as in sides2. The burn-room finale needs lit fuel and all three
+ * Room with nine views, indexed as in sideImages. The burn-room finale needs lit fuel and all three
  * bridges fixed.
  */
 public class Room49 extends TopRoom {
@@ -152,7 +152,7 @@ public class Room49 extends TopRoom {
 
 		// Views: 0 north, 1 exit, 2 west, 3-4 west zooms, 5 south, 6-7 south zooms, 8 east. The
 		// three direction arrays below are indexed by these numbers.
-		sides2 = new String[] { "north.jpg", "north_exit.jpg",
+		sideImages = new String[] { "north.jpg", "north_exit.jpg",
 				"west.jpg","west_cap_zoom.jpg","west_cap_zoom_plate.jpg", "south.jpg", "south_cap.jpg","south_zoom_no_cap.jpg", "east.jpg" };
 
 		// Every direction from view 1 leads back to 1, so the exit view is a dead end where only
@@ -264,7 +264,7 @@ public class Room49 extends TopRoom {
 							mainScene.getInventory().addItem(torch);
 							// The image is swapped before the view is shown, so the new picture is
 							// what appears.
-							sides2[b.getMySideIndex()] =newWest;
+							sideImages[b.getMySideIndex()] =newWest;
 							showSide(b.getViewSideIndex());
 							takeTorchButton.setMySideIndex(-1);
 							return true;
@@ -278,7 +278,7 @@ public class Room49 extends TopRoom {
 						if (b.equals(fixMost1Button)) {
 							if(mainScene.getInventory().getSelectedItemKey()==ItemKeys.MOSTIK){
 								showSide(b.getViewSideIndex());
-								sides2[2] =newWest1;
+								sideImages[2] =newWest1;
 								fixMost1Button.setMySideIndex(-1);
 								// Each fix button disables itself after counting, so fixedBridges
 								// reaches at most 3.
@@ -304,7 +304,7 @@ public class Room49 extends TopRoom {
 						
 						if (b.equals(fixMost2Button)) {
 							if(mainScene.getInventory().getSelectedItemKey()==ItemKeys.MOSTIK){
-								sides2[b.getMySideIndex()] = newEast1;
+								sideImages[b.getMySideIndex()] = newEast1;
 								showSide(b.getViewSideIndex());
 								fixMost2Button.setMySideIndex(-1);
 								fixedBridges++;
@@ -319,7 +319,7 @@ public class Room49 extends TopRoom {
 								// and no longer view 6.
 								showMost2Button.setViewSideIndex(b.getViewSideIndex());
 								fixedBridges++;
-								sides2[5]=newSouth2;
+								sideImages[5]=newSouth2;
 								fixMost3Button.setMySideIndex(-1);
 							}
 							return true;
@@ -329,7 +329,7 @@ public class Room49 extends TopRoom {
 							if(mainScene.getInventory().getSelectedItemKey()==ItemKeys.KNIFE_FIRE_49){
 								// This reads the button's side (5) before that side is set to -1
 								// below.
-								sides2[b.getMySideIndex()] =newSouth;
+								sideImages[b.getMySideIndex()] =newSouth;
 								mainScene.getInventory().addItem(metal_plate);
 								showSide(b.getMySideIndex());
 								// Hands this rectangle to takeFuelPliersButton before this button
@@ -342,7 +342,7 @@ public class Room49 extends TopRoom {
 						if (b.equals(takeFuelPliersButton)) {
 							mainScene.getInventory().addItem(canister);
 							mainScene.getInventory().addItem(pliers);
-							sides2[b.getMySideIndex()] =newSouth1;
+							sideImages[b.getMySideIndex()] =newSouth1;
 							showSide(b.getMySideIndex());
 							takeFuelPliersButton.setMySideIndex(-1);
 							return true;
@@ -350,7 +350,7 @@ public class Room49 extends TopRoom {
 						
 						if (b.equals(burnCurtainButton)) {
 							if(mainScene.getInventory().getSelectedItemKey()==ItemKeys.TORCH_FIRE_49){
-								sides2[b.getMySideIndex()] =newEast;
+								sideImages[b.getMySideIndex()] =newEast;
 								showSide(b.getMySideIndex());
 								fixMost2Button.setMySideIndex(b.getMySideIndex());
 								burnCurtainButton.setMySideIndex(-1);

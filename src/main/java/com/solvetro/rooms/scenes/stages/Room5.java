@@ -85,7 +85,7 @@ public class Room5 extends TopRoom {
 		sideCode = "<>>><<";
 		newEast = "east_cut.jpg";
 
-		sides2 = new String[] {"north.jpg", "north_door_open.jpg",  "south.jpg", "south_archery.jpg", 
+		sideImages = new String[] {"north.jpg", "north_door_open.jpg",  "south.jpg", "south_archery.jpg", 
 				"west.jpg", "west_table.jpg", "west_table_broken.jpg", "west_table_glass_out.jpg", 
 				"east.jpg"};
 		// Each table is indexed by the current side and gives the side to show next. For example,
@@ -345,7 +345,7 @@ public class Room5 extends TopRoom {
 						if(mainScene.getInventory().getSelectedItemKey() == ItemKeys.GLASS){
 							
 							// From here on, east always shows the cut picture.
-							sides2[8] = newEast;
+							sideImages[8] = newEast;
 							
 							
 							showSide(pictureButton.getViewSideIndex()); // EAST

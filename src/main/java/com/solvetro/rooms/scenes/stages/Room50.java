@@ -109,7 +109,7 @@ public class Room50 extends TopRoom {
 		currentViewIndex = 0; //Room view at game start
 		newWest = "West_Disk_Taken.jpg";
 		
-		sides2 = new String[]{
+		sideImages = new String[]{
 				"North.jpg", //0
 				"North_Open.jpg",
 				"North_Pad.jpg",
@@ -126,7 +126,7 @@ public class Room50 extends TopRoom {
 				"East_Table_Hand_On.jpg"//13
 				};
 
-		// These arrays are indexed by view index and must stay as long as sides2. View 1 maps to
+		// These arrays are indexed by view index and must stay as long as sideImages. View 1 maps to
 		// itself, so turning is a no-op once the door is open.
 		leftDirections = new int[]{3, 1, 3, 6, 6, 6, 7, 0, 0, 0, 0, 0, 0, 0};
 		rightDirections = new int[]{7, 1, 7, 0, 0, 0, 3, 6, 6, 6, 6, 6, 6, 6};
@@ -284,7 +284,7 @@ public class Room50 extends TopRoom {
 					else if(btn.equals(takeBladeButton))
 					{					
 						// Swaps the west image for good, so later visits show the disk gone.
-						sides2[btn.getMySideIndex()] = newWest;
+						sideImages[btn.getMySideIndex()] = newWest;
 						showSide(btn.getViewSideIndex());
 						mainScene.getInventory().addItem(disk);					
 						takeBladeButton.setMySideIndex(-1);	

@@ -15,7 +15,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * Safe-and-bear room with 21 views in sides2. The three direction tables and every button refer to
+ * Safe-and-bear room with 21 views in sideImages. The three direction tables and every button refer to
  * views by their index in that array, and currentViewIndex is always one of them.
  */
 public class Room6 extends TopRoom{
@@ -34,7 +34,7 @@ public class Room6 extends TopRoom{
 	
 	
 	/**
-	 * Indexes into sides2. 11 is the keypad view and 12 is the opened safe holding the bear.
+	 * Indexes into sideImages. 11 is the keypad view and 12 is the opened safe holding the bear.
 	 */
 	private int SAFE_CODE_VIEW = 11;
 	private int SAFE_OPENED_VIEW = 12;
@@ -125,7 +125,7 @@ public class Room6 extends TopRoom{
 		this.code ="BABCD";
 		
 		//room sides
-		this.sides2 = new String[]{
+		this.sideImages = new String[]{
 				"north.jpg", //0
 				"north_door.jpg", //1
 				"north_poles.jpg",//2

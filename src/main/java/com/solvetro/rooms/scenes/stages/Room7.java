@@ -45,7 +45,7 @@ public class Room7 extends TopRoom{
 	//variables for changing sprite
 	private String newSouth ;
 	/**
-	 * Indexes into sides2. 6 is the keypad and 4 is the opened safe.
+	 * Indexes into sideImages. 6 is the keypad and 4 is the opened safe.
 	 */
 	private int SAFE_CODE_INDEX = 6;
 	private int SAFE_OPEN_VIEW_INDEX = 4;
@@ -103,10 +103,10 @@ public class Room7 extends TopRoom{
 		//safe code is set
 		code ="981471";
 		
-		// This image replaces sides2[7] once the metal is cut.
+		// This image replaces sideImages[7] once the metal is cut.
 		newSouth ="south_metal_cut.jpg";
 		
-		this.sides2 = new String[]{
+		this.sideImages = new String[]{
 				"north.jpg", //0
 				"north_door_open.jpg", //1
 				"north_mailbox.jpg",//2
@@ -346,7 +346,7 @@ public class Room7 extends TopRoom{
 									mainScene.getInventory().addItem(this.metal_bend);
 									showSide(b.getViewSideIndex());
 								//after the metal is cut, the south view shows the cut metal
-									this.sides2[7] = this.newSouth;
+									this.sideImages[7] = this.newSouth;
 								}
 								
 							}else if(b.equals(this.takeBookButton)){

@@ -15,7 +15,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * Room 8 spreads its views over four walls in sides2. Each UnseenButton reacts only while
+ * Room 8 spreads its views over four walls in sideImages. Each UnseenButton reacts only while
  * currentViewIndex equals its side index, and then shows its view index.
  */
 public class Room8 extends TopRoom {
@@ -70,7 +70,7 @@ public class Room8 extends TopRoom {
 		
 		// Positions in this array are the view indices used by the direction arrays and the
 		// buttons; the trailing numbers mark the last index on each line.
-		sides2 = new String[]{"North.jpg", "North_door.jpg"// 1
+		sideImages = new String[]{"North.jpg", "North_door.jpg"// 1
 				, "West.jpg","west_Picture.jpg", "west_Picture_paper.jpg" // 4
 				, "west_Picture_drawn.jpg","west_Under_chair.jpg", "west_Under_Chair_Fomka_out.jpg"  //7
 				, "South.jpg", "south_Window.jpg", "south_Window_Open.jpg", "south_window_screw_taken.jpg" //11
@@ -256,7 +256,7 @@ public class Room8 extends TopRoom {
 							showSide(button.getViewSideIndex());
 							// This swaps the east wall image for view 12, and the table now leads
 							// to safe view 17.
-							sides2[12] = newEast;//changing img
+							sideImages[12] = newEast;//changing img
 							mainScene.getInventory().removeSelectedItem();
 							showTableButton.setViewSideIndex(button.getViewSideIndex());
 							useSafeButton.setViewSideIndex(-1);

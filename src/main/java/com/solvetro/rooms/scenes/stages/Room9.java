@@ -36,7 +36,7 @@ public class Room9 extends TopRoom {
 	private String newWest;
 	/**
 	 * These are the keypad view (West_safe_button) and the opened-safe view, both as positions in
-	 * sides2.
+	 * sideImages.
 	 */
 	private int SAFE_CODE_INDEX = 4, SAFE_OPEN_VIEW_INDEX = 5;
 	//pads for opening safe 
@@ -64,7 +64,7 @@ public class Room9 extends TopRoom {
 		code = "GRRBGBR";
 		newWest = "west_poof.jpg";
 		
-		sides2 = new String[] { "north.jpg", "north_door_open.jpg", "west.jpg", "west_safe.jpg", "West_safe_button.jpg", "West_safe_open_detour.jpg", "West_safe_open_detour_not.jpg", "west_aquarium.jpg",
+		sideImages = new String[] { "north.jpg", "north_door_open.jpg", "west.jpg", "west_safe.jpg", "West_safe_button.jpg", "West_safe_open_detour.jpg", "West_safe_open_detour_not.jpg", "west_aquarium.jpg",
 				"south.jpg", "south_battery_bar.jpg", "south_battery_bar_not.jpg", "east.jpg", "east_aquarium_key.jpg", "east_aquarium_key_not.jpg"};
 		
 		// Indexed by the current view: west views 2..7 turn left to South 8 and east views 11..13
@@ -195,7 +195,7 @@ public class Room9 extends TopRoom {
 					}
 					else if (button.equals(usePoofButton) ) {
 						// The image of view 2 is changed before showSide redraws that view.
-						sides2[2] = newWest;
+						sideImages[2] = newWest;
 						usePoofButton.setMySideIndex(-1);
 						isPoofMoved = true;
 						showSide(button.getViewSideIndex());
