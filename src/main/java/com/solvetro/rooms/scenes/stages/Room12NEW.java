@@ -294,8 +294,7 @@ public class Room12NEW extends TopRoom {
 						// for this touch.
 						return false;
 					} else if (button.equals(nextLevelButton)) {
-						FadeInScene fis = new FadeInScene();
-						mainScene.attachChild(fis);
+						mainScene.attachChild(new FadeInScene());
 						isLevelComplete = true;
 					} else if (button.equals(takeHammerButton)) {
 						mainScene.getInventory().addItem(hammer);
