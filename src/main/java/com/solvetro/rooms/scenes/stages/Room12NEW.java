@@ -29,8 +29,8 @@ public class Room12NEW extends TopRoom {
 	private UnseenButton openDoorButton, nextLevelButton, takeHammerButton, showSafeButton,
 			showSafeRunesButton, showSafeRunesButton2, showRoofButton, showShellButton,
 			showUnderShellButton, showBathButton, showShelvesButton, takeKeyButton, showPageButton,
-			takeRune1Button, takeStickButton, takeRezinButton, takeRune2Button, useRoomLeftButton,
-			useRoomLeftButton2, useRoomRightButton, useRoomRightButton2, useShellButton,
+			takeRune1Button, takeStickButton, takeRezinButton, takeRune2Button, useRuneLeftButton,
+			useRuneLeftButton2, useRuneRightButton, useRuneRightButton2, useShellButton,
 			pad1Button, pad2Button, pad3Button;
 
 	private ArrayList<UnseenButton> pads;
@@ -165,13 +165,13 @@ public class Room12NEW extends TopRoom {
 		// Each rune slot has two buttons over the same area. One works on the empty pad (3), the
 		// other on the pad that already holds the opposite rune (6 or 5). Both lead to the next
 		// pad state.
-		useRoomLeftButton = new UnseenButton(17 + 6, 149 + 6, 132, 205, getDepth(), 3, 5);
+		useRuneLeftButton = new UnseenButton(17 + 6, 149 + 6, 132, 205, getDepth(), 3, 5);
 
-		useRoomLeftButton2 = new UnseenButton(17 + 6, 149 + 6, 132, 205, getDepth(), 6, 4);
+		useRuneLeftButton2 = new UnseenButton(17 + 6, 149 + 6, 132, 205, getDepth(), 6, 4);
 
-		useRoomRightButton = new UnseenButton(317 + 6, 149 + 6, 132, 205, getDepth(), 3, 6);
+		useRuneRightButton = new UnseenButton(317 + 6, 149 + 6, 132, 205, getDepth(), 3, 6);
 
-		useRoomRightButton2 = new UnseenButton(317 + 6, 149 + 6, 132, 205, getDepth(), 5, 4);
+		useRuneRightButton2 = new UnseenButton(317 + 6, 149 + 6, 132, 205, getDepth(), 5, 4);
 
 		useShellButton = new UnseenButton(128 + 6, 243 + 6, 257, 173, getDepth(), 16, 15);
 
@@ -194,10 +194,10 @@ public class Room12NEW extends TopRoom {
 				add(showShellButton);
 				add(showShelvesButton);
 				add(showUnderShellButton);
-				add(useRoomLeftButton);
-				add(useRoomLeftButton2);
-				add(useRoomRightButton);
-				add(useRoomRightButton2);
+				add(useRuneLeftButton);
+				add(useRuneLeftButton2);
+				add(useRuneRightButton);
+				add(useRuneRightButton2);
 				add(useShellButton);
 				add(takeHammerButton);
 				add(takeKeyButton);
@@ -339,8 +339,8 @@ public class Room12NEW extends TopRoom {
 							sideImages[11] = newSouth;
 						}
 						return false;
-					} else if (button.equals(useRoomLeftButton)
-							|| button.equals(useRoomLeftButton2)) {
+					} else if (button.equals(useRuneLeftButton)
+							|| button.equals(useRuneLeftButton2)) {
 						if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.RUNE_1) {
 							// Whichever rune is placed second opens the safe directly. Both rune
 							// buttons are pointed at the new view so that returning to the pad
@@ -361,8 +361,8 @@ public class Room12NEW extends TopRoom {
 						}
 
 						return false;
-					} else if (button.equals(useRoomRightButton)
-							|| button.equals(useRoomRightButton2)) {
+					} else if (button.equals(useRuneRightButton)
+							|| button.equals(useRuneRightButton2)) {
 						if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.RUNE_2) {
 							if (!isRune1Set) {
 								showSide(button.getViewSideIndex());
