@@ -307,7 +307,7 @@ public class Room11 extends TopRoom {
                     } else if (button.equals(useFireButton)) {
                         if (!isWallBurned && mainScene.getInventory().getSelectedItemKey() == ItemKeys.SPRAY) {
                             // The West view now shows the burnt wall from here on.
-                            sideImages[2] = newWest;
+                            sideImages[FIRE_VIEW_INDEX] = newWest;
                             showSide(button.getViewSideIndex());
                             mainScene.getInventory().removeSelectedItem();
                             isWallBurned = true;
