@@ -55,7 +55,7 @@ public class Room14 extends TopRoom {
 		// Not gated by the code: in this class view 1 is only reached through
 		// showSide(OPEN_VIEW_INDEX) after a match.
 		nextLevelButton = new UnseenButton(93, 221, 113, 290, this
-				.getDepth(), 1, 1);
+				.getDepth(), OPEN_VIEW_INDEX, OPEN_VIEW_INDEX);
 
 		buttons = new ArrayList<UnseenButton>() {
 			{
@@ -64,7 +64,7 @@ public class Room14 extends TopRoom {
 				add(new UnseenButton(50, 338, 150, 85, Room14.this
 						.getDepth(), 3, 4));
 				add(new UnseenButton(110, 294, 83, 99, Room14.this
-						.getDepth(), 0, 2));
+						.getDepth(), 0, PAD_VIEW_INDEX));
 				add(nextLevelButton);
 			}
 		};
