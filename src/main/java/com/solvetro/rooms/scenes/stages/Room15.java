@@ -53,7 +53,7 @@ public class Room15 extends TopRoom {
 		// Not gated by the code: in this class view 2 is only reached through
 		// showSide(OPEN_VIEW_INDEX) after a match.
 		nextLevelButton = new UnseenButton(185, 245, 106, 258, this
-				.getDepth(), 2, 2);
+				.getDepth(), OPEN_VIEW_INDEX, OPEN_VIEW_INDEX);
 
 		buttons = new ArrayList<UnseenButton>() {
 			{
@@ -62,7 +62,7 @@ public class Room15 extends TopRoom {
 				add(new UnseenButton(113, 331, 248, 130, Room15.this
 						.getDepth(), 3, 4));
 				add(new UnseenButton(160f, 304, 83, 99, Room15.this.getDepth(),
-						0, 1));
+						0, PAD_VIEW_INDEX));
 				add(nextLevelButton);
 			}
 		};
