@@ -98,9 +98,9 @@ public class Room16 extends TopRoom {
 				 					3, 7, 7
 				};
 		
-		nextLevelButton = new UnseenButton(181, 249, 100, 252, getDepth(),1,1);
-		rotateLeftButton = new UnseenButton(31, 180, 110, 110, getDepth(), 2, 2);
-		rotateRightButton = new UnseenButton(347, 180, 110, 110, getDepth(), 2, 2);
+		nextLevelButton = new UnseenButton(181, 249, 100, 252, getDepth(),OPEN_VIEW_INDEX,OPEN_VIEW_INDEX);
+		rotateLeftButton = new UnseenButton(31, 180, 110, 110, getDepth(), PAD_VIEW_INDEX, PAD_VIEW_INDEX);
+		rotateRightButton = new UnseenButton(347, 180, 110, 110, getDepth(), PAD_VIEW_INDEX, PAD_VIEW_INDEX);
 		
 		buttons = new ArrayList<UnseenButton>(){{
 			add(nextLevelButton);
@@ -108,7 +108,7 @@ public class Room16 extends TopRoom {
 			add(new UnseenButton(77, 399, 77, 74, getDepth(),7,8));
 			add(new UnseenButton(372, 358, 84, 90, getDepth(),3,4));
 			add(new UnseenButton(240, 404, 138, 50, getDepth(),5,6));
-			add(new UnseenButton(180, 303, 102, 76, getDepth(),0,2));
+			add(new UnseenButton(180, 303, 102, 76, getDepth(),0,PAD_VIEW_INDEX));
 		}};
 		
 		for(UnseenButton ub: buttons){
