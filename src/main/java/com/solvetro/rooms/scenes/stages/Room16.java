@@ -197,7 +197,7 @@ public class Room16 extends TopRoom {
 				}
 				
 				// the symbol currently under the key counts as entered too
-				String s = new String(clickedData + values.charAt(rotateIndex));
+				String s = clickedData + values.charAt(rotateIndex);
 				// Runs on every touch on the dial view, including a reset, after the index has
 				// already moved.
 				if(clickedData.contains(code) || s.contains(code)){
