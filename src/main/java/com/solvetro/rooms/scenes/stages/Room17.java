@@ -69,11 +69,11 @@ public class Room17 extends TopRoom {
 									 3
 		};
 		
-		nextLevelButton = new UnseenButton(192, 254, 95, 256, getDepth(),1,1);
+		nextLevelButton = new UnseenButton(192, 254, 95, 256, getDepth(),OPEN_VIEW_INDEX,OPEN_VIEW_INDEX);
 		
 		buttons = new ArrayList<UnseenButton>(){{
 			add(nextLevelButton);
-			add(new UnseenButton(205, 315, 71, 61, getDepth(), 0,2));
+			add(new UnseenButton(205, 315, 71, 61, getDepth(), 0,PAD_VIEW_INDEX));
 		}};
 		
 		// The string argument is the digit a key adds through getData().
