@@ -100,17 +100,17 @@ public class Room18 extends TopRoom {
 									 3, 7, 7, 7
 		};
 		
-		nextLevelButton = new UnseenButton(183, 244, 106, 260, getDepth(),1,1);
+		nextLevelButton = new UnseenButton(183, 244, 106, 260, getDepth(),OPEN_DOOR_VIEW_INDEX,OPEN_DOOR_VIEW_INDEX);
 		// Its target view is changed at runtime: to 10 when the safe opens and to 9 once the paper
 		// is taken. Coming back to the safe then shows its current state instead of the keypad.
-		showPadButton = new UnseenButton(201, 366, 78, 56, getDepth(),7,8);
-		takePaperButton = new UnseenButton(147, 344, 225, 100, getDepth(),10,9);
+		showPadButton = new UnseenButton(201, 366, 78, 56, getDepth(),7,PAD2_VIEW_INDEX);
+		takePaperButton = new UnseenButton(147, 344, 225, 100, getDepth(),OPEN_VIEW_INDEX,9);
 		
 		buttons = new ArrayList<UnseenButton>(){{
 			add(nextLevelButton);
 			add(new UnseenButton(175, 93, 122, 112, getDepth(), 5, 6));
 			add(new UnseenButton(82, 305, 108, 51, getDepth(),3,4));
-			add(new UnseenButton(197, 331, 74, 78, getDepth(), 0, 2));
+			add(new UnseenButton(197, 331, 74, 78, getDepth(), 0, PAD_VIEW_INDEX));
 			add(showPadButton);
 			add(takePaperButton);
 			
