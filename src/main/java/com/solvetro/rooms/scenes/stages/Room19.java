@@ -43,7 +43,7 @@ public class Room19 extends TopRoom {
 		rightDirections = new int[] { 6, 1, 6, 0, 3, 3, 4, 0, 0 };
 		backDirections = new int[] { 4, 1, 0, 6, 0, 4, 3, 0, 0 };
 
-		nextLevelButton = new UnseenButton(190, 245, 104, 263, getDepth(), 1, 1);
+		nextLevelButton = new UnseenButton(190, 245, 104, 263, getDepth(), OPEN_DOOR_VIEW_INDEX, OPEN_DOOR_VIEW_INDEX);
 
 		buttons = new ArrayList< UnseenButton >() {
 			{
@@ -58,7 +58,7 @@ public class Room19 extends TopRoom {
 				add(new UnseenButton(52, 0, 381, 83, getDepth(), 6, 7));
 
 				// Pad
-				add(new UnseenButton(195, 417, 89, 67, getDepth(), 0, 2));
+				add(new UnseenButton(195, 417, 89, 67, getDepth(), 0, PAD_VIEW_INDEX));
 
 				// Globe
 				add(new UnseenButton(182, 332, 91, 92, getDepth(), 4, 5));
