@@ -101,7 +101,7 @@ public class Room20 extends TopRoom {
 		this.rightDirections = new int[] { 4, 1, 0, 2, 3 };
 		this.backDirections = new int[] { 3, 1, 4, 0, 2 };
 
-		this.nextLevelButton = new UnseenButton(187f, 232f, 99f, 231f, getDepth(), 1, 1);
+		this.nextLevelButton = new UnseenButton(187f, 232f, 99f, 231f, getDepth(), OPEN_VIEW_INDEX, OPEN_VIEW_INDEX);
 		this.useMirrorButton = new UnseenButton(134f, 220f, 215f, 110f, getDepth(), 4, 4);
 
 		this.buttons = new ArrayList<UnseenButton>() {
