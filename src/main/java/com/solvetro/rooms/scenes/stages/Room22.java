@@ -65,13 +65,13 @@ public class Room22 extends TopRoom {
         backDirections = new int[]{5, 1, 0, 0, 7, 0, 5, 4, 7};
 
         // This only reacts while view 1 is shown.
-        nextLevelButton = new UnseenButton(192, 210, 95, 265, getDepth(), 1, 1);
+        nextLevelButton = new UnseenButton(192, 210, 95, 265, getDepth(), OPEN_DOOR_VIEW_INDEX, OPEN_DOOR_VIEW_INDEX);
 
         buttons = new ArrayList<UnseenButton>() {{
 
 
             add(nextLevelButton);
-            add(new UnseenButton(210, 290, 55, 61, getDepth(), 0, 2));
+            add(new UnseenButton(210, 290, 55, 61, getDepth(), 0, PAD_VIEW_INDEX));
             add(new UnseenButton(323, 193, 119, 101, getDepth(), 0, 3));
             add(new UnseenButton(184, 163, 107, 149, getDepth(), 5, 6));
             add(new UnseenButton(85, 103, 300, 198, getDepth(), 7, 8));
