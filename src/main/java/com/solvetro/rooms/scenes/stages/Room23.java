@@ -71,7 +71,7 @@ public class Room23 extends TopRoom {
 
 
         // This only fires on view 1, which only the correct code reaches.
-        nextLevelButton = new UnseenButton(181, 241, 112, 266, getDepth(), 1, 1);
+        nextLevelButton = new UnseenButton(181, 241, 112, 266, getDepth(), OPEN_DOOR_VIEW_INDEX, OPEN_DOOR_VIEW_INDEX);
 
         buttons = new ArrayList<UnseenButton>() {{
 
@@ -81,7 +81,7 @@ public class Room23 extends TopRoom {
             add(new UnseenButton(422, 483, 53, 104, getDepth(), 7, 8)); // east panel open
             add(new UnseenButton(57, 351, 100, 91, getDepth(), 3, 4));
             add(new UnseenButton(211, 381, 200, 73, getDepth(), 3, 5));
-            add(new UnseenButton(200, 333, 72, 81, getDepth(), 0, 2)); // show pad
+            add(new UnseenButton(200, 333, 72, 81, getDepth(), 0, PAD_VIEW_INDEX)); // show pad
             // Each spot on view 5 opens one of views 9 to 17, in list order.
             add(new UnseenButton(40, 297, 57, 65, getDepth(), 5, 9));
             add(new UnseenButton(134, 268, 72, 73, getDepth(), 5, 10));
