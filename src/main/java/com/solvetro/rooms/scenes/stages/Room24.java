@@ -78,8 +78,8 @@ public class Room24 extends TopRoom {
         backDirections = new int[]{9, 1, 0, 10, 3, 3, 3, 3, 3, 0, 3};
 
 
-        nextLevelButton = new UnseenButton(176, 102, 117, 280, getDepth(), 1, 1);
-        showPadButton = new UnseenButton(203, 232, 65, 66, getDepth(), 0, 2);
+        nextLevelButton = new UnseenButton(176, 102, 117, 280, getDepth(), OPEN_DOOR_VIEW_INDEX, OPEN_DOOR_VIEW_INDEX);
+        showPadButton = new UnseenButton(203, 232, 65, 66, getDepth(), 0, PAD_VIEW_INDEX);
         showBoxButton = new UnseenButton(87, 78, 90, 106, getDepth(), 3, 6);
         // This has the same rectangle as takeStanokButton. Their side indices, 6 and 8, decide
         // which one reacts.
