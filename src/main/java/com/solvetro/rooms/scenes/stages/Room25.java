@@ -82,11 +82,11 @@ public class Room25 extends TopRoom {
 		rightDirections = new int[]{8, 1, 8, 0, 0, 3, 3, 3, 5, 5, 5, 5};
 		backDirections = new int[]{5, 1, 0, 8, 3, 0, 5, 5, 3, 8, 8, 8};		
 		
-		nextLevelButton = new UnseenButton(184, 241, 112,  267, getDepth(), 1, 1);
+		nextLevelButton = new UnseenButton(184, 241, 112,  267, getDepth(), OPEN_VIEW_INDEX, OPEN_VIEW_INDEX);
 		showPartsButton = new UnseenButton(271, 463, 112,   99, getDepth(), 3, 4);
 		showWindowButton = new UnseenButton(121, 233, 222,  187, getDepth(), 5, 6);
 		showEastButton = new UnseenButton(127, 370, 101,   91, getDepth(), 8, 10);
-		showPadButton = new UnseenButton(207, 292, 67,  132, getDepth(), 0, 2);
+		showPadButton = new UnseenButton(207, 292, 67,  132, getDepth(), 0, PAD_VIEW_INDEX);
 		takeBlueButton = new UnseenButton(317, 116, 68,   99, getDepth(), 4, 4);
 		takeGreenButton = new UnseenButton(182, 117, 104, 104, getDepth(), 4, 4);
 		takePaperButton = new UnseenButton(333, 387, 67,  132, getDepth(), 10, 9);
@@ -99,7 +99,7 @@ public class Room25 extends TopRoom {
 		takeYellowButton = new UnseenButton(343, 529, 55, 34, getDepth(), 6, 6);
 		// This button covers the same rectangle as the first part sprite, which spans the whole
 		// pad.
-		usePadButton = new UnseenButton(  70, 123, 346, 345, getDepth(), 2, 2);
+		usePadButton = new UnseenButton(  70, 123, 346, 345, getDepth(), PAD_VIEW_INDEX, PAD_VIEW_INDEX);
 		
 		buttons = new ArrayList<UnseenButton>(){
 			{
