@@ -156,9 +156,7 @@ public class Room25 extends TopRoom {
 	
 	@Override
 	public boolean onAreaTouched(final TouchEvent touchEvent,final Scene.ITouchArea touchArea,final float touchX,final float touchY){
-		boolean onDown = touchEvent.isActionDown();
-
-		if(onDown){//make decision only on DOWN. 
+		if(touchEvent.isActionDown()){//make decision only on DOWN. 
 			
 			// This runs before the zoom check, so inventory clicks still work while zoomed in.
 			mainScene.getInventory().processItemClick(touchArea);
