@@ -155,7 +155,7 @@ public class Room26 extends TopRoom {
         };
         // The sixth argument is the view the button is touchable on, and the seventh is the view
         // it opens. A touchable view of -1 matches no view, which disables the button.
-        nextLevelButton = new UnseenButton(205, 238, 94, 265, getDepth(), 2, 2);
+        nextLevelButton = new UnseenButton(205, 238, 94, 265, getDepth(), OPEN_VIEW_INDEX, OPEN_VIEW_INDEX);
         takeMaskButton = new UnseenButton(396, 255, 50, 66, getDepth(), 0, 0);
         showWindowButton = new UnseenButton(192, 285, 99, 60, getDepth(), 7, 8);
         takeCherpakButton = new UnseenButton(96,465,75,84, getDepth(), 7, 7);
@@ -169,7 +169,7 @@ public class Room26 extends TopRoom {
         buttons = new ArrayList<UnseenButton>() { {
             add(nextLevelButton);
             add(new UnseenButton(107, 466, 258, 87, getDepth(), 3, 6));
-            add(new UnseenButton(179, 319, 60, 60, getDepth(), 0, 1));
+            add(new UnseenButton(179, 319, 60, 60, getDepth(), 0, PAD_VIEW_INDEX));
             add(showBathButton);
             add(showVenikButton);
             add(showWindowButton);
