@@ -198,7 +198,7 @@ public class Room27 extends TopRoom {
 		// The last two ints are the side a button reacts on and the side it shows; a side of -1
 		// disables it. This rectangle is shared with the two door buttons, and only one of them is
 		// active on each side.
-		nextLevelButton = new UnseenButton(182, 227, 117, 267, getDepth(), 1, 1);	
+		nextLevelButton = new UnseenButton(182, 227, 117, 267, getDepth(), OPEN_VIEW_INDEX, OPEN_VIEW_INDEX);	
 		
 		useDoorButton = new UnseenButton(182, 227, 117, 267, getDepth(), -1, 0);		
 		cutDoorButton = new UnseenButton(182, 227, 117, 267, getDepth(), 0, 0);
