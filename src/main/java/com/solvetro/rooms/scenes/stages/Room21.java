@@ -40,8 +40,8 @@ public class Room21 extends TopRoom {
 	private UnseenButton takeMetalRodButton;
 	private UnseenButton takeSelitraButton;
 	private UnseenButton takeSelitraButton2;
-	private UnseenButton takeMathesButton;
-	private UnseenButton takeMathesButton2;
+	private UnseenButton takeMatchesButton;
+	private UnseenButton takeMatchesButton2;
 
 	private UnseenButton takeSkalkaButton;
 	private UnseenButton takeKnifeButton;
@@ -157,9 +157,9 @@ public class Room21 extends TopRoom {
 		this.takeSelitraButton2 = new UnseenButton(262f, 323f, 141f, 142f,
 				getDepth(), 9, 9);
 
-		this.takeMathesButton = new UnseenButton(71f, 432f, 118f, 136f,
+		this.takeMatchesButton = new UnseenButton(71f, 432f, 118f, 136f,
 				getDepth(), 6, 6);
-		this.takeMathesButton2 = new UnseenButton(71f, 432f, 118f, 136f,
+		this.takeMatchesButton2 = new UnseenButton(71f, 432f, 118f, 136f,
 				getDepth(), 7, 7);
 		this.takeSkalkaButton = new UnseenButton(211f, 353f, 228f, 107f,
 				getDepth(), 6, 7);
@@ -178,13 +178,13 @@ public class Room21 extends TopRoom {
 				add(showBoxButton);
 				add(takeBulletButton);
 				add(takeKnifeButton);
-				add(takeMathesButton);
+				add(takeMatchesButton);
 				add(takeMetalRodButton);
 				add(takeSelitraButton);
 				add(takeSkalkaButton);
 				add(takeSelitraButton2);
 				add(takeKnifeButton2);
-				add(takeMathesButton2);
+				add(takeMatchesButton2);
 			}
 		};
 		for (UnseenButton ub : this.buttons) {
@@ -253,12 +253,12 @@ public class Room21 extends TopRoom {
 						// the bullet is given only once.
 						this.takeBulletButton.setMySideIndex(-1);
 						return true;
-					} else if (button.equals(takeMathesButton)
-							|| button.equals(takeMathesButton2)) {
+					} else if (button.equals(takeMatchesButton)
+							|| button.equals(takeMatchesButton2)) {
 
 						this.mainScene.getInventory().addItem(this.matches);
-						this.takeMathesButton.setMySideIndex(-1);
-						this.takeMathesButton2.setMySideIndex(-1);
+						this.takeMatchesButton.setMySideIndex(-1);
+						this.takeMatchesButton2.setMySideIndex(-1);
 						return true;
 					} else if (button.equals(takeMetalRodButton)) {
 
