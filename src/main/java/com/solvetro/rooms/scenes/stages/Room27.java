@@ -244,11 +244,11 @@ public class Room27 extends TopRoom {
 			mainScene.registerTouchArea(ub);
 		}
 
-		for (StageObject pad : blocks) {
-			mainScene.attachChild(pad);
-			mainScene.registerTouchArea(pad);
+		for (StageObject block : blocks) {
+			mainScene.attachChild(block);
+			mainScene.registerTouchArea(block);
 			// Hidden until the game side is shown (see viewIndexChanged).
-			pad.setVisible(false);
+			block.setVisible(false);
 		}
 
 		super.initRoom();
