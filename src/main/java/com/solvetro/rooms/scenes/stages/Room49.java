@@ -361,7 +361,7 @@ public class Room49 extends TopRoom {
 						if (b.equals(useFuelButton)) {
 							if(mainScene.getInventory().getSelectedItemKey()==ItemKeys.CANISTER_49){
 								mainScene.getInventory().removeSelectedItem();
-								isFuelOn=true;;
+								isFuelOn=true;
 							}
 							return true;
 						}
