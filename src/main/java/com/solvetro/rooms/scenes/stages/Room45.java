@@ -150,25 +150,25 @@ public class Room45 extends TopRoom {
 		detailGreen1View = new StageSprite(0, 0, StagePosition.applyH(50), StagePosition.applyV(82), getTexture128("items/details/detail_green.png"), getDepth());
 		// The item key is stored as a decimal string. getDetailsById compares against the same
 		// format, so each sprite's data must match its Item key.
-		detailGreen1View.setData(new Integer(ItemKeys.GREEN_1_45).toString());
+		detailGreen1View.setData(Integer.toString(ItemKeys.GREEN_1_45));
 
 		detailGreen2View = new StageSprite(0, 0, StagePosition.applyH(106), StagePosition.applyV(50), getTexture128("items/details/detail_green_2.png"), getDepth());
-		detailGreen2View.setData(new Integer(ItemKeys.GREEN_2_45).toString());
+		detailGreen2View.setData(Integer.toString(ItemKeys.GREEN_2_45));
 		
 		detailGreen3View = new StageSprite(0, 0, StagePosition.applyH(106), StagePosition.applyV(50), getTexture128("items/details/detail_green_3.png"), getDepth());
-		detailGreen3View.setData(new Integer(ItemKeys.GREEN_3_45).toString());
+		detailGreen3View.setData(Integer.toString(ItemKeys.GREEN_3_45));
 
 		detailOrangeView = new StageSprite(0, 0, StagePosition.applyH(50), StagePosition.applyV(82), getTexture128("items/details/detail_orange.png"), getDepth());
-		detailOrangeView.setData(new Integer(ItemKeys.ORANGE_45).toString());		
+		detailOrangeView.setData(Integer.toString(ItemKeys.ORANGE_45));		
 		
 		detailPurple1View = new StageSprite(0, 0, StagePosition.applyH(106), StagePosition.applyV(50), getTexture128("items/details/detail_purple.png"), getDepth());
-		detailPurple1View.setData(new Integer(ItemKeys.PURPLE_1_45).toString());
+		detailPurple1View.setData(Integer.toString(ItemKeys.PURPLE_1_45));
 		
 		detailPurple2View = new StageSprite(0, 0, StagePosition.applyH(50), StagePosition.applyV(77), getTexture128("items/details/detail_purple_2.png"), getDepth());
-		detailPurple2View.setData(new Integer(ItemKeys.PURPLE_2_45).toString());
+		detailPurple2View.setData(Integer.toString(ItemKeys.PURPLE_2_45));
 		
 		detailPurple3View = new StageSprite(0, 0, StagePosition.applyH(75), StagePosition.applyV(70), getTexture128("items/details/detail_purple_3.png"), getDepth());
-		detailPurple3View.setData(new Integer(ItemKeys.PURPLE_3_45).toString());
+		detailPurple3View.setData(Integer.toString(ItemKeys.PURPLE_3_45));
 		
 		
 		 
@@ -405,7 +405,7 @@ public class Room45 extends TopRoom {
 	 */
 	private StageSprite getDetailsById(int id) {
 		for(StageSprite r:details) {
-			if(r.getData().equals(new Integer(id).toString())) {
+			if(r.getData().equals(Integer.toString(id))) {
 				return r;
 			}
 		}
@@ -482,9 +482,9 @@ public class Room45 extends TopRoom {
 					// This check runs on any press at this view, not only on slot touches. The
 					// only accepted order is orange, green 2, purple 3.
 					if(firstDetails != null && secondDetails != null && thirdDetails != null) {
-						if(	firstDetails.getData().equals(new Integer(ItemKeys.ORANGE_45).toString()) &&
-							secondDetails.getData().equals(new Integer(ItemKeys.GREEN_2_45).toString()) &&
-							thirdDetails.getData().equals(new Integer(ItemKeys.PURPLE_3_45).toString())) {
+						if(	firstDetails.getData().equals(Integer.toString(ItemKeys.ORANGE_45)) &&
+							secondDetails.getData().equals(Integer.toString(ItemKeys.GREEN_2_45)) &&
+							thirdDetails.getData().equals(Integer.toString(ItemKeys.PURPLE_3_45))) {
 							mainScene.getInventory().addItem(sharm_scheme);
 							
 							// The table now leads to the empty-table view instead of 10. While the
