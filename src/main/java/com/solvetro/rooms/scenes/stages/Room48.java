@@ -67,7 +67,7 @@ public class Room48 extends TopRoom {
         white = new Item(ItemKeys.WHITE_48, ItemKeys.NONE, getSmallSimpleTexture("items/bag_white.png"), getSimpleTexture("items/bag_white_bg.jpg"), null);
 
 
-        // The data string is the bag's weight. It is parsed with new Integer wherever it is added
+        // The data string is the bag's weight. It is parsed with parseInt wherever it is added
         // or subtracted, so it must stay a plain integer.
         bag1 = new StageSprite(StagePosition.applyH(176), StagePosition.applyV(322), StagePosition.applyH(120), StagePosition.applyV(149), getTexture256("items/bags/bag_purple_1.png"), getDepth()).setData("81");
         bag2 = new StageSprite(StagePosition.applyH(270), StagePosition.applyV(330), StagePosition.applyH(100), StagePosition.applyV(153), getTexture256("items/bags/bag_orange_1.png"), getDepth()).setData("57");
@@ -233,7 +233,7 @@ public class Room48 extends TopRoom {
                             // Picking a bag up adds its weight back to the running total. The
                             // total therefore equals 97 plus every pickup minus every placement on
                             // a pan.
-                            totalWeight += new Integer(bg.getData());
+                            totalWeight += Integer.parseInt(bg.getData());
                             bg.setVisible(false);
                             bg.setUserData(false);
                             if (currentViewIndex == WEIGHER_INDEX) {
@@ -242,9 +242,9 @@ public class Room48 extends TopRoom {
                                 // weigher view takes weight off a pan; a pickup in the south view
                                 // changes neither side.
                                 if (bg.getX() == leftX) {
-                                    leftWeight -= new Integer(bg.getData());
+                                    leftWeight -= Integer.parseInt(bg.getData());
                                 } else if (bg.getX() == rightX) {
-                                    rightWeight -= new Integer(bg.getData());
+                                    rightWeight -= Integer.parseInt(bg.getData());
                                 }
                             }
                         }
@@ -281,9 +281,9 @@ public class Room48 extends TopRoom {
                                 targetBag.setVisible(true);
                                 targetBag.setUserData(true);
 
-                                totalWeight -= new Integer(targetBag.getData());
+                                totalWeight -= Integer.parseInt(targetBag.getData());
 
-                                leftWeight += new Integer(targetBag.getData());
+                                leftWeight += Integer.parseInt(targetBag.getData());
 
                                 mainScene.getInventory().removeSelectedItem();
 
@@ -313,9 +313,9 @@ public class Room48 extends TopRoom {
                                 targetBag.setVisible(true);
                                 targetBag.setUserData(true);
 
-                                totalWeight -= new Integer(targetBag.getData());
+                                totalWeight -= Integer.parseInt(targetBag.getData());
 
-                                rightWeight += new Integer(targetBag.getData());
+                                rightWeight += Integer.parseInt(targetBag.getData());
                                 mainScene.getInventory().removeSelectedItem();
 
                                 // Same balance test as for the left pan, run after adding to the
