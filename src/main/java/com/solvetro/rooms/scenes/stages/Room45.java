@@ -140,8 +140,8 @@ public class Room45 extends TopRoom {
 
 	private Item sharm_full;
 	
-	public Room45(GameScene lab) {
-		super(lab);
+	public Room45(GameScene mainScene) {
+		super(mainScene);
 	}
 
 	@Override
