@@ -503,48 +503,48 @@ public class Room45 extends TopRoom {
 				}				
 			}
 			
-			for (UnseenButton iap : buttons) {
+			for (UnseenButton b : buttons) {
 				// Setting a side of -1 disables a button, because no view index in this room is
 				// -1.
-				if (iap.equals(pTouchArea) && iap.getMySideIndex() == currentViewIndex) {
+				if (b.equals(pTouchArea) && b.getMySideIndex() == currentViewIndex) {
 					
-					if(iap.equals(nextLevelButton)){
+					if(b.equals(nextLevelButton)){
 						mainScene.attachChild(new FadeInScene());
 						isLevelComplete = true;
 					}
 					
-					else if(iap.equals(takeSharmNoButtonButton)){
+					else if(b.equals(takeSharmNoButtonButton)){
 						mainScene.getInventory().addItem(sharm_button_not);
-						showSide(iap.getViewSideIndex());
+						showSide(b.getViewSideIndex());
 						
-						showTableButton.setViewSideIndex(iap.getViewSideIndex());
+						showTableButton.setViewSideIndex(b.getViewSideIndex());
 						// Retargeting keeps the table from showing the taken part again.
 						takeSharmNoButtonButton.setMySideIndex(-1);
 					}
-					else if(iap.equals(takePultButton) || iap.equals(takePultButton2)){
+					else if(b.equals(takePultButton) || b.equals(takePultButton2)){
 						mainScene.getInventory().addItem(panel_tv);
 						takePultButton.setMySideIndex(-1);
 						takePultButton2.setMySideIndex(-1);
 					}
 					
-					else if(iap.equals(takeKnifeButton)){
+					else if(b.equals(takeKnifeButton)){
 						mainScene.getInventory().addItem(knife);
-						showSide(iap.getViewSideIndex());
+						showSide(b.getViewSideIndex());
 						// The shelf button now leads to 16. The knife button stays enabled, but it
 						// only acts on 15, which the shelf button no longer shows.
-						showEastShelvButton.setViewSideIndex(iap.getViewSideIndex());		
+						showEastShelvButton.setViewSideIndex(b.getViewSideIndex());		
 					}
-					else if(iap.equals(takeSchemeButton)){
+					else if(b.equals(takeSchemeButton)){
 						mainScene.getInventory().addItem(scheme);
 						takeSchemeButton.setMySideIndex(-1);
 					}
 					
-					else if(iap.equals(takeScrewButton)){
+					else if(b.equals(takeScrewButton)){
 						mainScene.getInventory().addItem(screw);
 						takeScrewButton.setMySideIndex(-1);
 					}
 					
-					else if(iap.equals(takeDetailsButton)){
+					else if(b.equals(takeDetailsButton)){
 						// Works only with the soldering iron selected. Otherwise the press is
 						// consumed with no effect.
 						if(mainScene.getInventory().getSelectedItemKey() == ItemKeys.SOLDERING_45) {
@@ -559,24 +559,24 @@ public class Room45 extends TopRoom {
 						}
 					}
 					
-					else if(iap.equals(openWoodButton)){
+					else if(b.equals(openWoodButton)){
 						if(mainScene.getInventory().getSelectedItemKey() == ItemKeys.KNIFE_45) {
-							showSide(iap.getViewSideIndex());
+							showSide(b.getViewSideIndex());
 							// Reopening the box now shows the opened bottom: 5 after the knife, 6
 							// once the soldering iron is taken.
-							openWestBoxButton.setViewSideIndex(iap.getViewSideIndex());
+							openWestBoxButton.setViewSideIndex(b.getViewSideIndex());
 						}
 					}					
 					
-					else if(iap.equals(takeSolderingButton)){
+					else if(b.equals(takeSolderingButton)){
 						mainScene.getInventory().addItem(soldering);
 						takeSolderingButton.setMySideIndex(-1);
-						showSide(iap.getViewSideIndex());
-						openWestBoxButton.setViewSideIndex(iap.getViewSideIndex());
+						showSide(b.getViewSideIndex());
+						openWestBoxButton.setViewSideIndex(b.getViewSideIndex());
 					}					
 					
 					
-					else if(iap.equals(openDoorButton)){
+					else if(b.equals(openDoorButton)){
 						// Only the full item opens the door. Arrows are hidden, and the direction
 						// arrays keep view 1 in place.
 						if(mainScene.getInventory().getSelectedItemKey() == ItemKeys.SHARM_FULL_45) {
@@ -585,10 +585,10 @@ public class Room45 extends TopRoom {
 						}
 					}
 					
-					else if(iap.equals(openTVButton)){
+					else if(b.equals(openTVButton)){
 						if(mainScene.getInventory().getSelectedItemKey() == ItemKeys.SCREW_45) {
-							showSide(iap.getViewSideIndex());
-							rotateTVButton.setViewSideIndex(iap.getViewSideIndex());
+							showSide(b.getViewSideIndex());
+							rotateTVButton.setViewSideIndex(b.getViewSideIndex());
 							// Rotating the TV now leads straight to the opened back (19) instead
 							// of 18.
 							openTVButton.setMySideIndex(-1);
@@ -596,7 +596,7 @@ public class Room45 extends TopRoom {
 					}
 					
 					else {
-						showSide(iap.getViewSideIndex());
+						showSide(b.getViewSideIndex());
 					}
 					// Any matched button consumes the press, even when the required item was not
 					// selected.
