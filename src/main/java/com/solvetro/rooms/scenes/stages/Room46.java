@@ -20,7 +20,7 @@ public class Room46  extends TopRoom{
 	
 	private String newEast, newWest, newSouth, newSouth1;
 
-	private UnseenButton takeFabricButton, showTableButton, takeBagButton,
+	private UnseenButton takeDressesButton, showTableButton, takeBagButton,
 	takeRingsButton, takeThreadButton, takeNeedleButton, useNeedleThreadButton,
 	openDoorButton, takeRopeButton , useHandleButton, showSingerButton, takeMagnetButton,
 	showDoorOutButton, takeKnifeButton, takeHandleButton, nextLevelButton, makeParashutButton;
@@ -111,7 +111,7 @@ public class Room46  extends TopRoom{
 		rightDirections = new int[] {9,0,0,1,1,1,1,1,1,3};
 		backDirections = new int[] {3,9,1,0,3,3,3,3,3,1};
 
-		takeFabricButton = new UnseenButton(46,194,116,145,getDepth(),0,0);
+		takeDressesButton = new UnseenButton(46,194,116,145,getDepth(),0,0);
 		showTableButton = new UnseenButton(165,396,145,81,getDepth(),1,2);
 		takeBagButton = new UnseenButton(318,422,50,98,getDepth(),1,1);
 
@@ -145,7 +145,7 @@ public class Room46  extends TopRoom{
 			add(showSingerButton);
 			add(showTableButton);
 			add(takeBagButton);
-			add(takeFabricButton);
+			add(takeDressesButton);
 			add(takeHandleButton);
 			add(takeKnifeButton);
 			add(takeMagnetButton);
@@ -246,9 +246,9 @@ public class Room46  extends TopRoom{
 								return status;
 							}
 							
-							if (button.equals(takeFabricButton)) {
+							if (button.equals(takeDressesButton)) {
 								mainScene.getInventory().addItem(dresses);
-								takeFabricButton.setMySideIndex(-1);
+								takeDressesButton.setMySideIndex(-1);
 								return status;
 							}
 							
