@@ -198,7 +198,7 @@ public class Room40 extends TopRoom {
 		
 		// The last two arguments are the side the button answers on and the side it shows; -1
 		// keeps a button inactive until something assigns it a side.
-		nextLevelButton = new UnseenButton(176, 239, 122, 247, getDepth(), 1, 1);
+		nextLevelButton = new UnseenButton(176, 239, 122, 247, getDepth(), OPEN_VIEW_INDEX, OPEN_VIEW_INDEX);
 		// setBombButton and useUmbrellaButton cover the same rectangle. Only one of them ever has
 		// side 0, so they never both answer a touch.
 		setBombButton= new UnseenButton(165, 249, 130, 260, getDepth(), 0, 0);
