@@ -75,9 +75,9 @@ public class Room41 extends TopRoom {
 		backDirections = new int[]{9,0,0,3,0,0,0,12,7,0,9, 9, 7, 12, 12, 12, 12};
 
 
-		nextLevelButton = new UnseenButton(116, 228, 129, 280, getDepth(), 3, 3);
+		nextLevelButton = new UnseenButton(116, 228, 129, 280, getDepth(), OPEN_VIEW_INDEX, OPEN_VIEW_INDEX);
 		showHammerButton = new UnseenButton(252, 384, 73, 130, getDepth(), 0, 6);
-		showPadButton  = new UnseenButton(186,309, 53, 76, getDepth(),0, 4);
+		showPadButton  = new UnseenButton(186,309, 53, 76, getDepth(),0, PAD_VIEW_INDEX);
 		showKrestButton = new UnseenButton(316, 228, 93, 133, getDepth(),0,1);
 
 
