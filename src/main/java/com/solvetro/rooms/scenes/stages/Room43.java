@@ -152,21 +152,21 @@ public class Room43 extends TopRoom {
         };
         // nextLevelButton and openDoorButton share one rectangle. They are told apart only by side
         // index, as are setRodButton and takeKeyButton.
-        nextLevelButton = new UnseenButton(192, 242, 94, 235, getDepth(), 1, 1);
-        openDoorButton = new UnseenButton(192, 242, 94, 235, getDepth(), 0, 1);
+        nextLevelButton = new UnseenButton(192, 242, 94, 235, getDepth(), OPEN_DOOR_INDEX, OPEN_DOOR_INDEX);
+        openDoorButton = new UnseenButton(192, 242, 94, 235, getDepth(), 0, OPEN_DOOR_INDEX);
         showCheckmateButton = new UnseenButton(191, 408, 88, 61, getDepth(), 2, 3);
         showUnderChairButton = new UnseenButton(298, 455, 60, 60, getDepth(), 2, 4);
         takeRodButton = new UnseenButton(74, 339, 140, 131, getDepth(), 4, 5);
-        showSafeButton = new UnseenButton(185, 237, 102, 67, getDepth(), 6, 7);
-        arrowDownButton = new UnseenButton(30, 278, 87, 91, getDepth(), 7, 7);
-        arrowUpButton = new UnseenButton(360, 278, 89, 93, getDepth(), 7, 7);
-        openSafeButton = new UnseenButton(198, 286, 70, 72, getDepth(), 7, 8);
+        showSafeButton = new UnseenButton(185, 237, 102, 67, getDepth(), 6, PAD_VIEW_INDEX);
+        arrowDownButton = new UnseenButton(30, 278, 87, 91, getDepth(), PAD_VIEW_INDEX, PAD_VIEW_INDEX);
+        arrowUpButton = new UnseenButton(360, 278, 89, 93, getDepth(), PAD_VIEW_INDEX, PAD_VIEW_INDEX);
+        openSafeButton = new UnseenButton(198, 286, 70, 72, getDepth(), PAD_VIEW_INDEX, 8);
         showBoxButton = new UnseenButton(62, 402, 89, 105, getDepth(), 9, 10);
         showUnderPlateButton = new UnseenButton(194, 470, 113, 78, getDepth(), 9, 12);
         takeBatteryButton = new UnseenButton(122, 329, 187, 180, getDepth(), 10, 11);
         setRodButton = new UnseenButton(194, 252, 96, 112, getDepth(), 12, 13);
         takeKeyButton = new UnseenButton(194, 252, 96, 112, getDepth(), 14, 9);
-        setBatteryButton = new UnseenButton(85, 195, 289, 193, getDepth(), 8, 7);
+        setBatteryButton = new UnseenButton(85, 195, 289, 193, getDepth(), 8, PAD_VIEW_INDEX);
                 
         buttons = new ArrayList<UnseenButton>() {{
             add(nextLevelButton);
