@@ -125,16 +125,16 @@ public class Room44 extends TopRoom {
 		// The last two ints are the view where the button reacts (getMySideIndex) and the view it
 		// opens (getViewSideIndex). Setting the first to -1 disables the button, since no view has
 		// that index.
-		nextLevelButton = new UnseenButton(178, 225, 125, 274, getDepth(), 1, 1);
+		nextLevelButton = new UnseenButton(178, 225, 125, 274, getDepth(), OPEN_DOOR_INDEX, OPEN_DOOR_INDEX);
 		showPadButton = new UnseenButton(107, 271, 52, 77, getDepth(), 0, 2);
 		// openFridgeButton and takePackButton cover the same area. One opens the fridge from west,
 		// and the other takes the pack and returns to west.
-		openFridgeButton = new UnseenButton(78, 353, 112, 195, getDepth(), 4, 8);
-		takePackButton = new UnseenButton(78, 353, 112, 195, getDepth(), 8, 4);
-		showStoveButton = new UnseenButton(233, 333, 160, 106, getDepth(), 4, 9);
-		showUnderStoveButton = new UnseenButton(242, 508, 144, 50, getDepth(), 4, 5);
+		openFridgeButton = new UnseenButton(78, 353, 112, 195, getDepth(), WEST_INDEX, 8);
+		takePackButton = new UnseenButton(78, 353, 112, 195, getDepth(), 8, WEST_INDEX);
+		showStoveButton = new UnseenButton(233, 333, 160, 106, getDepth(), WEST_INDEX, STOVE_VIEW_INDEX);
+		showUnderStoveButton = new UnseenButton(242, 508, 144, 50, getDepth(), WEST_INDEX, 5);
 		takeHammerButton = new UnseenButton(139, 233, 199, 112, getDepth(), 5, 6);
-		usePackButton = new UnseenButton(160, 199, 174, 129, getDepth(), 9, 10);
+		usePackButton = new UnseenButton(160, 199, 174, 129, getDepth(), STOVE_VIEW_INDEX, STOVE_PACK_VIEW_INDEX);
 		
 		usePliersButton = new UnseenButton(178, 130, 129, 111, getDepth(), 11, 12);
 		usePliersToFixButton = new UnseenButton(167, 4, 99, 120, getDepth(), 12, 13);
@@ -146,9 +146,9 @@ public class Room44 extends TopRoom {
 		takeSaltButton = new UnseenButton(135, 271, 66, 79, getDepth(), 16, 16);
 		takeSaltButton2 = new UnseenButton(135, 271, 66, 79, getDepth(), 17, 17);
 		showTableButton = new UnseenButton(119, 365, 234, 92, getDepth(), 15, 16);
-		openPadButton = new UnseenButton(172, 8, 142, 119, getDepth(), 2, 3);
-		useFireButton = new UnseenButton(161, 333, 173, 60, getDepth(), 9, 9);
-		useFireButton2 = new UnseenButton(161, 333, 173, 60, getDepth(), 10, 10);
+		openPadButton = new UnseenButton(172, 8, 142, 119, getDepth(), 2, PAD_VIEW_INDEX);
+		useFireButton = new UnseenButton(161, 333, 173, 60, getDepth(), STOVE_VIEW_INDEX, STOVE_VIEW_INDEX);
+		useFireButton2 = new UnseenButton(161, 333, 173, 60, getDepth(), STOVE_PACK_VIEW_INDEX, STOVE_PACK_VIEW_INDEX);
 		
 		buttons = new ArrayList<UnseenButton>(){{
 			add(nextLevelButton);
