@@ -293,8 +293,8 @@ public class Room45 extends TopRoom {
 
 		// Same area as openDoorButton but active on side 1, so only one of the two matches in any
 		// view.
-		nextLevelButton = new UnseenButton(176, 241, 120, 254, getDepth(), 1, 1);
-		openDoorButton = new UnseenButton(176, 241, 120, 254, getDepth(), 0, 1);
+		nextLevelButton = new UnseenButton(176, 241, 120, 254, getDepth(), OPEN_DOOR_INDEX, OPEN_DOOR_INDEX);
+		openDoorButton = new UnseenButton(176, 241, 120, 254, getDepth(), 0, OPEN_DOOR_INDEX);
 		
 		// The sixth argument is the side the button is active on and the last is the side it
 		// shows. The table starts out leading to 8 and is retargeted later to 10, then 9.
