@@ -150,10 +150,10 @@ public class Room47 extends TopRoom {
 		
 		// The last two arguments are the side the button lives on and the view it opens. -1 keeps
 		// this button out of play until the tiger is fed.
-		nextLevelButton = new UnseenButton(154f , 259f , 160f , 244f , getDepth() , -1, 1);
+		nextLevelButton = new UnseenButton(154f , 259f , 160f , 244f , getDepth() , -1, OPEN_VIEW_INDEX);
 		
 		// Same rectangle as nextLevelButton, but on the closed door (0); it opens view 1.
-		openDoorButton = new UnseenButton(154f , 259f , 160f , 244f , getDepth() , 0, 1);
+		openDoorButton = new UnseenButton(154f , 259f , 160f , 244f , getDepth() , 0, OPEN_VIEW_INDEX);
 		
 		takePlateButton = new UnseenButton(47f, 292f, 78f, 102f, getDepth(), 0, 0);
 		
@@ -281,7 +281,7 @@ public class Room47 extends TopRoom {
 									// matches a view index; moving it to 1 makes the open-door
 									// area lead to the next level.
 									coolTiger.hide();
-									nextLevelButton.setMySideIndex(1);
+									nextLevelButton.setMySideIndex(OPEN_VIEW_INDEX);
 								}
 							}));
 						} else {
