@@ -116,10 +116,10 @@ public class Room48 extends TopRoom {
         rightDirections = new int[]{5, 1, 0, 0, 2, 4};
         backDirections = new int[]{4, 1, 5, 2, 0, 2};
 
-        nextLevelButton = new UnseenButton(196, 252, 89, 209, getDepth(), 1, 1);
-        showWeigherButton = new UnseenButton(191, 306, 95, 204, getDepth(), 2, 3);
-        setLeftButton = new UnseenButton(64, 332, 123, 181, getDepth(), 5, 5);
-        setRightButton = new UnseenButton(274, 337, 138, 181, getDepth(), 5, 5);
+        nextLevelButton = new UnseenButton(196, 252, 89, 209, getDepth(), OPEN_DOOR_INDEX, OPEN_DOOR_INDEX);
+        showWeigherButton = new UnseenButton(191, 306, 95, 204, getDepth(), 2, SCALES_INDEX);
+        setLeftButton = new UnseenButton(64, 332, 123, 181, getDepth(), WEIGHER_INDEX, WEIGHER_INDEX);
+        setRightButton = new UnseenButton(274, 337, 138, 181, getDepth(), WEIGHER_INDEX, WEIGHER_INDEX);
 
         buttons = new ArrayList<UnseenButton>() {
             {
