@@ -135,8 +135,8 @@ public class Room50 extends TopRoom {
 		// UnseenButton arguments: area x, y, width, height, depth, the view it is active on, and
 		// the view it leads to. An active view of -1 keeps a button off until some step assigns
 		// it.
-		nextLevelButton = new UnseenButton(185,238,115,273, getDepth(), 1, 1);
-		showPadButton = new UnseenButton(185,238,115,273, getDepth(), 0, 2);		
+		nextLevelButton = new UnseenButton(185,238,115,273, getDepth(), OPEN_VIEW_INDEX, OPEN_VIEW_INDEX);
+		showPadButton = new UnseenButton(185,238,115,273, getDepth(), 0, PAD_VIEW_INDEX);		
 		takeBladeButton = new UnseenButton(201,226,85,87, getDepth(), 3, 3);
 		showTableButton = new UnseenButton(268,391,137,89, getDepth(), 3, 4);
 		takeShiftButton = new UnseenButton(362,129,115,91, getDepth(), 4, 5);
