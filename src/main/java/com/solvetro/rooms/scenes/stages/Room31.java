@@ -130,8 +130,8 @@ public class Room31 extends TopRoom {
 		
 		
 		useViolinButton = new UnseenButton(92, 329, 78, 176, getDepth(),            11, 11);
-		nextLevelButton = new UnseenButton(193, 237, 88, 226, getDepth(),                1, 1);
-		openDoorButton = new UnseenButton(193, 237, 88, 226, getDepth(),                0, 1);
+		nextLevelButton = new UnseenButton(193, 237, 88, 226, getDepth(),                OPEN_DOOR_INDEX, OPEN_DOOR_INDEX);
+		openDoorButton = new UnseenButton(193, 237, 88, 226, getDepth(),                0, OPEN_DOOR_INDEX);
 		
 		takeKeyButton = new UnseenButton(190, 278, 75,  47, getDepth(),                 11, 11);
 
