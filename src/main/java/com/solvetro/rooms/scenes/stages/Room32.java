@@ -318,7 +318,7 @@ public class Room32 extends TopRoom {
 					// stops this block from running again. Moving showMiksherButton to -1 means
 					// view 9 cannot be opened again.
 					MIKSHER_VIEW_INDEX = -1;
-					showMiksherButton.setMySideIndex(-1);;
+					showMiksherButton.setMySideIndex(-1);
 					isGreenLight = true;
 				}
 			}
