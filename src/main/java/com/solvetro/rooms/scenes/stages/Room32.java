@@ -305,7 +305,7 @@ public class Room32 extends TopRoom {
 				for (int i = 0; i < mikshers.size(); i++) {
 					// This builds one digit per button, in list order, and compares the result
 					// with "3201". Reordering mikshers changes which button supplies which digit.
-					miksherData += (new Integer(mikshers.get(i).getPosIndex())).toString();
+					miksherData += Integer.toString(mikshers.get(i).getPosIndex());
 				}
 				
 				
