@@ -112,15 +112,15 @@ public class Room32 extends TopRoom {
                     0, 6,             //south
                     3, 8};         //east
 		
-		nextLevelButton = new UnseenButton(194, 255, 90, 248, getDepth(), 1, 1);
+		nextLevelButton = new UnseenButton(194, 255, 90, 248, getDepth(), OPEN_VIEW_INDEX, OPEN_VIEW_INDEX);
 		showTableButton = new UnseenButton(59, 380, 124, 78, getDepth(), 3, 4);
 		takePillsButton = new UnseenButton(99, 185, 75, 72, getDepth(), 4, 4);
 		takePillsButton2 = new UnseenButton(99, 185, 75, 72, getDepth(), 5, 5);
 		takeScrewButton = new UnseenButton(366, 325, 74, 93, getDepth(), 4, 5);
-		showPadButton = new UnseenButton(204, 285, 68, 76, getDepth(), 0, 2);
+		showPadButton = new UnseenButton(204, 285, 68, 76, getDepth(), 0, PAD_VIEW_INDEX);
 		useScrewButton = new UnseenButton(4, 58, 470, 50, getDepth(), 6, 6);
 		showPaperButton = new UnseenButton(88, 521, 87, 75, getDepth(), 6, 7);
-		useCurtainButton = new UnseenButton(146, 284, 197, 206, getDepth(), 8, 8);
+		useCurtainButton = new UnseenButton(146, 284, 197, 206, getDepth(), EAST_VIEW_INDEX, EAST_VIEW_INDEX);
 		// Side -1 keeps this button inactive until the curtain is used, which moves it to the east
 		// view.
 		showMiksherButton = new UnseenButton(208, 327, 71, 60, getDepth(), -1, 9);
