@@ -92,13 +92,13 @@ public class Room33 extends TopRoom {
 
 		caneScene = new StageSprite(StagePosition.applyH(0), StagePosition.applyV(0), StagePosition.applyH(0),
 				StagePosition.applyV(0), getSmallSimpleTexture("items/cane_in_scene.png"), getDepth());
-		TextureRegion bottle = getSmallSimpleTexture("items/bottle_in_scene.png");
+		TextureRegion bottleTexture = getSmallSimpleTexture("items/bottle_in_scene.png");
 		bottle1 = new StageSprite(StagePosition.applyH(274), StagePosition.applyV(273), StagePosition.applyH(20),
-				StagePosition.applyV(50), bottle.deepCopy(), getDepth());
+				StagePosition.applyV(50), bottleTexture.deepCopy(), getDepth());
 		bottle2 = new StageSprite(StagePosition.applyH(294), StagePosition.applyV(273), StagePosition.applyH(20),
-				StagePosition.applyV(50), bottle.deepCopy(), getDepth());
+				StagePosition.applyV(50), bottleTexture.deepCopy(), getDepth());
 		bottle3 = new StageSprite(StagePosition.applyH(284), StagePosition.applyV(273), StagePosition.applyH(20),
-				StagePosition.applyV(50), bottle.deepCopy(), getDepth());
+				StagePosition.applyV(50), bottleTexture.deepCopy(), getDepth());
 
 		// Bottles are placed in list order, not left to right: 274, 294, then 284 between them.
 		this.bottles = new ArrayList<StageSprite>() {
