@@ -37,7 +37,7 @@ public class Room33 extends TopRoom {
 	private UnseenButton useKeyOnLockerButton;
 	private UnseenButton useBalanceButton;
 	private UnseenButton useFreezeButton;
-	private UnseenButton useHoleButtonButton;
+	private UnseenButton useHoleButton;
 	private UnseenButton useRopeButton;
 	private UnseenButton useRedButtonButton;
 	private UnseenButton useWaterButton;
@@ -174,7 +174,7 @@ public class Room33 extends TopRoom {
 
 		this.useWaterButton = new UnseenButton(132, 465, 220, 93, getDepth(), 8, 8);
 		this.useFreezeButton = new UnseenButton(78, 182, 327, 271, getDepth(), 10, 11);
-		this.useHoleButtonButton = new UnseenButton(113, 177, 215, 224, getDepth(), 12, 13);
+		this.useHoleButton = new UnseenButton(113, 177, 215, 224, getDepth(), 12, 13);
 		this.useBalanceButton = new UnseenButton(265, 255, 51, 74, getDepth(), 9, 9);
 		this.useRopeButton = new UnseenButton(102, 237, 274, 160, getDepth(), 6, 7);
 		this.useRedButtonButton = new UnseenButton(102, 237, 274, 160, getDepth(), 7, 7);
@@ -196,7 +196,7 @@ public class Room33 extends TopRoom {
 
 				add(useBalanceButton);
 				add(useFreezeButton);
-				add(useHoleButtonButton);
+				add(useHoleButton);
 				add(useRedButtonButton);
 				add(useRopeButton);
 				add(useWaterButton);
@@ -345,7 +345,7 @@ public class Room33 extends TopRoom {
 								mainScene.getInventory().addItem(rope);
 								takeRopeButton.setMySideIndex(-1);
 							}
-						} else if (button.equals(useHoleButtonButton)) {
+						} else if (button.equals(useHoleButton)) {
 							if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.CANE_SHARP) {
 								// Marks the cane so it is drawn on the balance view. The hole now
 								// opens view 13.
@@ -353,7 +353,7 @@ public class Room33 extends TopRoom {
 								showSide(button.getViewSideIndex());
 								this.isCaneInTheWall = true;
 								showHoleButton.setViewSideIndex(button.getViewSideIndex());
-								useHoleButtonButton.setMySideIndex(-1);
+								useHoleButton.setMySideIndex(-1);
 								mainScene.getInventory().removeSelectedItem();
 							}
 						} else if (button.equals(useRopeButton)) {
