@@ -106,7 +106,7 @@ public class Room33 extends TopRoom {
 				add(bottle1);
 				add(bottle2);
 				add(bottle3);
-			};
+			}
 		};
 
 		caneScene = new StageSprite(StagePosition.applyH(335), StagePosition.applyV(286), StagePosition.applyH(50),
@@ -201,7 +201,7 @@ public class Room33 extends TopRoom {
 				add(useRopeButton);
 				add(useWaterButton);
 				add(useKeyOnLockerButton);
-			};
+			}
 		};
 
 		for (UnseenButton b : buttons) {
