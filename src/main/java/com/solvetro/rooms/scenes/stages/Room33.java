@@ -160,7 +160,7 @@ public class Room33 extends TopRoom {
 		backDirections = new int[] { 8, 1, 9, 2, 2, 2, 2, 2, 0, 2, 9, 9, 9, 9 };
 
 		// The last two arguments are the view the button reacts on and the view it opens.
-		this.nextLevelButton = new UnseenButton(176, 224, 128, 274, getDepth(), 1, 1);
+		this.nextLevelButton = new UnseenButton(176, 224, 128, 274, getDepth(), OPEN_VIEW_INDEX, OPEN_VIEW_INDEX);
 		this.takeKnifeButton = new UnseenButton(174, 381, 119, 85, getDepth(), 4, 5);
 		this.takeRopeButton = new UnseenButton(55, 113, 373, 295, getDepth(), 8, 8);
 		this.takeBottleButton = new UnseenButton(150, 460, 111, 76, getDepth(), 2, 2);
@@ -169,13 +169,13 @@ public class Room33 extends TopRoom {
 		this.showShelveButton = new UnseenButton(114, 224, 76, 110, getDepth(), 2, 3);
 		// Starts at -1 so the safe is unreachable until all three bottles are on the balance.
 		this.showSafeButton = new UnseenButton(284, 273, 66, 54, getDepth(), -1, 6);
-		this.showFreezeButton = new UnseenButton(78, 259, 94, 85, getDepth(), 9, 10);
-		this.showHoleButton = new UnseenButton(319, 273, 46, 53, getDepth(), 9, 12);
+		this.showFreezeButton = new UnseenButton(78, 259, 94, 85, getDepth(), BALANCE_VIEW_INDEX, 10);
+		this.showHoleButton = new UnseenButton(319, 273, 46, 53, getDepth(), BALANCE_VIEW_INDEX, 12);
 
 		this.useWaterButton = new UnseenButton(132, 465, 220, 93, getDepth(), 8, 8);
 		this.useFreezeButton = new UnseenButton(78, 182, 327, 271, getDepth(), 10, 11);
 		this.useHoleButton = new UnseenButton(113, 177, 215, 224, getDepth(), 12, 13);
-		this.useBalanceButton = new UnseenButton(265, 255, 51, 74, getDepth(), 9, 9);
+		this.useBalanceButton = new UnseenButton(265, 255, 51, 74, getDepth(), BALANCE_VIEW_INDEX, BALANCE_VIEW_INDEX);
 		this.useRopeButton = new UnseenButton(102, 237, 274, 160, getDepth(), 6, 7);
 		this.useRedButtonButton = new UnseenButton(102, 237, 274, 160, getDepth(), 7, 7);
 		this.useKeyOnLockerButton = new UnseenButton(260, 250, 106, 92, getDepth(), 3, 4);
@@ -279,7 +279,7 @@ public class Room33 extends TopRoom {
 								// view, retire the balance, and reset the counter. Resetting keeps
 								// the list index in range.
 								if (totalBottlesOnTheBalance == bottles.size()) {
-									sideImages[9] = newEast;
+									sideImages[BALANCE_VIEW_INDEX] = newEast;
 									sideImages[2] = newWest;
 									showSide(useBalanceButton.getViewSideIndex());
 									useBalanceButton.setMySideIndex(-1);
