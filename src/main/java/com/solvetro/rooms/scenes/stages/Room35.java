@@ -129,16 +129,16 @@ public class Room35 extends TopRoom {
 		rightDirections = new int[] { 8, 1, 8, 0, 3, 3, 3, 3, 4 };
 		backDirections = new int[] { 4, 1, 0, 8, 0, 4, 4, 4, 3 };
 
-		nextLevelButton = new UnseenButton(96, 181, 284, 279, getDepth(), 1, 1);
-		showPadButton = new UnseenButton(108, 269, 112, 112, getDepth(), 0, 2);
-		showComputerButton = new UnseenButton(150, 260, 104, 104, getDepth(), 4, 7);
+		nextLevelButton = new UnseenButton(96, 181, 284, 279, getDepth(), OPEN_DOOR_VIEW_INDEX, OPEN_DOOR_VIEW_INDEX);
+		showPadButton = new UnseenButton(108, 269, 112, 112, getDepth(), 0, PAD_VIEW_INDEX);
+		showComputerButton = new UnseenButton(150, 260, 104, 104, getDepth(), 4, COMP_VIEW_INDEX);
 		takeRagButton = new UnseenButton(279, 316, 62, 99, getDepth(), 4, 4);
 		takeAwlSchemeButton = new UnseenButton(153, 215, 218, 241, getDepth(), 6, 5);
 		useRagButton = new UnseenButton(29, 145, 421, 99, getDepth(), 3, 3);
-		setScrewButton = new UnseenButton(244, 65, 98, 102, getDepth(), 2, 2);
-		setButton5Button = new UnseenButton(233, 268, 55, 56, getDepth(), 2, 2);
-		setButton7Button = new UnseenButton(163, 328, 55, 56, getDepth(), 2, 2);
-		useRedButton = new UnseenButton(17, 292, 78, 78, getDepth(), 2, 2);
+		setScrewButton = new UnseenButton(244, 65, 98, 102, getDepth(), PAD_VIEW_INDEX, PAD_VIEW_INDEX);
+		setButton5Button = new UnseenButton(233, 268, 55, 56, getDepth(), PAD_VIEW_INDEX, PAD_VIEW_INDEX);
+		setButton7Button = new UnseenButton(163, 328, 55, 56, getDepth(), PAD_VIEW_INDEX, PAD_VIEW_INDEX);
+		useRedButton = new UnseenButton(17, 292, 78, 78, getDepth(), PAD_VIEW_INDEX, PAD_VIEW_INDEX);
 		useAwlButton = new UnseenButton(174, 144, 132, 146, getDepth(), 8, 8);
 
 		buttons = new ArrayList<UnseenButton>() {
