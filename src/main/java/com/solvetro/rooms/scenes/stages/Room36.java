@@ -37,8 +37,8 @@ public class Room36 extends TopRoom {
 			takeCableButton, takeLampButton, takeSpadesButton, useCableButton,
 			openWallButton, useHoleButton, killMonsterButton;
 	
-	public Room36(GameScene gabiScene) {
-		super(gabiScene);
+	public Room36(GameScene mainScene) {
+		super(mainScene);
 	}
 
 	@Override
