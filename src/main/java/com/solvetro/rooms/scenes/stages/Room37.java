@@ -31,7 +31,7 @@ public class Room37 extends TopRoom {
 	private String newSouth;
 	private String newSouth2;
 	private String newSouth1; // bird
-	private boolean isNetIsUsed;
+	private boolean isNetTaken;
 	private boolean isNutsIsUsed;
 	private boolean isCheeseIsUsed;
 	private Item poisoned_cheese;
@@ -79,7 +79,7 @@ public class Room37 extends TopRoom {
 		rat = new Item(ItemKeys.RAT_37, ItemKeys.NONE, getSmallSimpleTexture("items/Rat.png"), getSimpleTexture("items/Rat_Big.jpg"), null);
 		isNutsIsUsed = false;
 		isCheeseIsUsed = false;
-		isNetIsUsed = false;
+		isNetTaken = false;
 		isLevelComplete = false;
 		currentViewIndex = 0;
 		newNorth = "North_Triton_Poisoned.jpg";
@@ -225,7 +225,7 @@ public class Room37 extends TopRoom {
 							// puts the bird on the south view (index 4), enables the net there and
 							// retires the window button.
 							isNutsIsUsed = true;
-							if (isNetIsUsed && isNutsIsUsed) {
+							if (isNetTaken && isNutsIsUsed) {
 								sideImages[4] = newSouth1;
 								useNetButton.setMySideIndex(4);
 								useNutsButton.setMySideIndex(-1);
@@ -236,7 +236,7 @@ public class Room37 extends TopRoom {
 						mainScene.getInventory().addItem(net);
 						takeNetButton.setMySideIndex(-1);
 						// This flag is set when the net is taken, not when it is used on the bird.
-						isNetIsUsed=true;
+						isNetTaken=true;
 						if (isNutsIsUsed) {
 							sideImages[4] = newSouth1;
 							useNetButton.setMySideIndex(4);
