@@ -166,7 +166,7 @@ public class Room37 extends TopRoom {
 			mainScene.registerTouchArea(ub);
 		}
 		super.initRoom();
-	};
+	}
 
 	@Override
 	public boolean onAreaTouched(TouchEvent event, final Scene.ITouchArea touchArea,	final float touchAreaLocalX, final float touchAreaLocalY) {
