@@ -111,7 +111,7 @@ public class Room38 extends TopRoom {
 			rc.setVisible(false);
 		}
 		super.initRoom();
-	};
+	}
 	
 	@Override
 	protected void viewIndexChanged() {
