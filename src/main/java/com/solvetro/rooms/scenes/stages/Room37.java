@@ -133,7 +133,7 @@ public class Room37 extends TopRoom {
 		// Shares its rectangle with takeMouseButton. This one works on the hole view 9, the other
 		// on the rat view 10.
 		usePoisonedCheeseButton = new UnseenButton(264, 384, 152, 133, getDepth(), 9, 11);
-		takeMouseButton = new UnseenButton(264, 384, 152, 133, getDepth(), 10, 9);
+		takeMouseButton = new UnseenButton(264, 384, 152, 133, getDepth(), RAT_INDEX, 9);
 		
 		buttons = new ArrayList<UnseenButton>() {
 			{
@@ -257,7 +257,7 @@ public class Room37 extends TopRoom {
 						}
 					} else if (button.equals(showHoleButton)) {
 						if (isCheeseIsUsed)
-							showSide(10);
+							showSide(RAT_INDEX);
 						else
 							showSide(button.getViewSideIndex());
 					} else if (button.equals(takeMouseButton)) {
