@@ -33,7 +33,7 @@ public class Room39 extends TopRoom {
 	private UnseenButton useKolButton;
 	private UnseenButton useHammerButton;
 	private UnseenButton takeKolButton;
-	private UnseenButton useStetocopeButton;
+	private UnseenButton useStetoscopeButton;
 
 	private Item hammer;
 	private Item hammer_head;
@@ -159,7 +159,7 @@ public class Room39 extends TopRoom {
 		nextLevelButton = new UnseenButton(171, 241, 141, 267, getDepth(), 1, 1);
 		rotateLeftButton = new UnseenButton(20, 207, 103, 227, getDepth(), 12, 12);
 		rotateRightButton = new UnseenButton(160, 207, 103, 227, getDepth(), 12, 12);
-		useStetocopeButton = new UnseenButton(290, 32, 148, 445, getDepth(), 12, 12);
+		useStetoscopeButton = new UnseenButton(290, 32, 148, 445, getDepth(), 12, 12);
 		takeHammerHeadButton = new UnseenButton(129, 163, 72, 47, getDepth(), 0, 0);
 		openDoorButton = new UnseenButton(288, 252, 69, 82, getDepth(), 0, 1);
 		showTableButton = new UnseenButton(156, 369, 95, 80, getDepth(), 2, 3);
@@ -194,7 +194,7 @@ public class Room39 extends TopRoom {
 			add(takeStfButton);
 			add(useHammerButton);
 			add(useKolButton);
-			add(useStetocopeButton);
+			add(useStetoscopeButton);
 			add(rotateLeftButton);
 			add(rotateRightButton);
 		}};
@@ -294,7 +294,7 @@ public class Room39 extends TopRoom {
 						 		showSide(ub.getViewSideIndex());
 						 		takeStfButton.setMySideIndex(-1);
 								mainScene.getInventory().addItem(stet_stf);
-						 	} else if(ub.equals(useStetocopeButton)) {
+						 	} else if(ub.equals(useStetoscopeButton)) {
 						 		// Showing the lock always restarts at step 0, but the turn count
 						 		// keeps its current value.
 						 		if(mainScene.getInventory().getSelectedItemKey() == ItemKeys.STETOSCOPE_39){
