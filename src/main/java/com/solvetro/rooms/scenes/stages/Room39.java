@@ -157,9 +157,9 @@ public class Room39 extends TopRoom {
 		 */
 
 		nextLevelButton = new UnseenButton(171, 241, 141, 267, getDepth(), 1, 1);
-		rotateLeftButton = new UnseenButton(20, 207, 103, 227, getDepth(), 12, 12);
-		rotateRightButton = new UnseenButton(160, 207, 103, 227, getDepth(), 12, 12);
-		useStetoscopeButton = new UnseenButton(290, 32, 148, 445, getDepth(), 12, 12);
+		rotateLeftButton = new UnseenButton(20, 207, 103, 227, getDepth(), SAFE_PAD_INDEX, SAFE_PAD_INDEX);
+		rotateRightButton = new UnseenButton(160, 207, 103, 227, getDepth(), SAFE_PAD_INDEX, SAFE_PAD_INDEX);
+		useStetoscopeButton = new UnseenButton(290, 32, 148, 445, getDepth(), SAFE_PAD_INDEX, SAFE_PAD_INDEX);
 		takeHammerHeadButton = new UnseenButton(129, 163, 72, 47, getDepth(), 0, 0);
 		openDoorButton = new UnseenButton(288, 252, 69, 82, getDepth(), 0, 1);
 		showTableButton = new UnseenButton(156, 369, 95, 80, getDepth(), 2, 3);
@@ -175,8 +175,8 @@ public class Room39 extends TopRoom {
 		showSafeButton = new UnseenButton(50, 328, 94, 194, getDepth(), 9, 10);
 		takeStfButton = new UnseenButton(277, 431, 60, 60, getDepth(), 9, 9);
 		takeHammerStickButton = new UnseenButton(50, 122, 77, 295, getDepth(), 10, 10);
-		showSafePadButton = new UnseenButton(162, 66, 173, 302, getDepth(), 10, 12);
-		takeKolButton = new UnseenButton(164, 259, 128, 108, getDepth(), 11, 10);
+		showSafePadButton = new UnseenButton(162, 66, 173, 302, getDepth(), 10, SAFE_PAD_INDEX);
+		takeKolButton = new UnseenButton(164, 259, 128, 108, getDepth(), SAFE_OPEN_INDEX, 10);
 		
 		buttons = new ArrayList<UnseenButton>(){{ 
 			add(nextLevelButton);
