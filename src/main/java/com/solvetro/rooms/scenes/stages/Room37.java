@@ -88,8 +88,8 @@ public class Room37 extends TopRoom {
 		newSouth = "South_Net_Taken.jpg";
 		newSouth1 = "South_Bird.jpg";
 		newSouth2 = "South_Bird_Caught.jpg";
-		// Keep this order fixed: the direction tables, the button side indexes and the literal
-		// indexes in onAreaTouched (4, 10) all point into this array.
+		// Keep this order fixed: the direction tables, the button side indexes, RAT_INDEX and the
+		// literal index 4 in onAreaTouched all point into this array.
 		sideImages = new String[] { 
 				"North.jpg", 
 				"North_Open.jpg", //1
@@ -235,7 +235,6 @@ public class Room37 extends TopRoom {
 					} else if (button.equals(takeNetButton)) {
 						mainScene.getInventory().addItem(net);
 						takeNetButton.setMySideIndex(-1);
-						// This flag is set when the net is taken, not when it is used on the bird.
 						isNetTaken=true;
 						if (isNutsIsUsed) {
 							sideImages[4] = newSouth1;
