@@ -81,7 +81,7 @@ public class Room1 extends TopRoom {
 			add(lockButton);
 
 			//flower item, table and boxes
-			add(new UnseenButton(154, 481, 89, 89, getDepth(), 5, 6));
+			add(new UnseenButton(154, 481, 89, 89, getDepth(), 5, LOCK_VIEW_INDEX));
 			add(new UnseenButton(101, 384, 188, 58, getDepth(), 3, 7));
 			add(new UnseenButton(299, 441, 72, 112, getDepth(), 3, 8));
 
@@ -93,9 +93,9 @@ public class Room1 extends TopRoom {
 			//open boxes
 			add(new UnseenButton(126, 247, 239, 167, getDepth(), 9, 8));
 			add(new UnseenButton(126, 440, 239, 70, getDepth(), 10, 8));
-			add(new UnseenButton(126, 350, 230, 160, getDepth(), 11, 8));
+			add(new UnseenButton(126, 350, 230, 160, getDepth(), HANDLE_VIEW_INDEX, 8));
 			add(new UnseenButton(126, 420, 239, 107, getDepth(), 12, 8));
-			add(new UnseenButton(126, 345, 239, 70, getDepth(), 10, 11));
+			add(new UnseenButton(126, 345, 239, 70, getDepth(), 10, HANDLE_VIEW_INDEX));
 
 			//doors
 			add(openDoorButton);
