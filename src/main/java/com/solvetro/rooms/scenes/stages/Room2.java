@@ -88,11 +88,11 @@ public class Room2 extends TopRoom {
 				add(openDoorButton);
 				add(new UnseenButton(223, 240, 90, 280, getDepth(), 1, 6));
 				add(bladeButton);
-				add(new UnseenButton(132, 66, 78, 250, getDepth(), 4, 5));
+				add(new UnseenButton(132, 66, 78, 250, getDepth(), 4, BLADE_VIEW_INDEX));
 				add(arcButton);
-				add(new UnseenButton(189, 237, 107, 44, getDepth(), 10, 11));
+				add(new UnseenButton(189, 237, 107, 44, getDepth(), 10, ARC_VIEW_INDEX));
 				add(handleButton);
-				add(new UnseenButton(318, 347, 70, 70, getDepth(), 8, 9));
+				add(new UnseenButton(318, 347, 70, 70, getDepth(), 8, HANDLE_VIEW_INDEX));
 				add(nextLevelButton);
 			}
 		};
