@@ -97,27 +97,27 @@ public class Room3 extends TopRoom {
         backDirections = new int[]{0, 7, 1, 1, 10, 4, 4, 1, 7, 7, 4, 10, 10};
 
         // nextLevelButton responds only on open-door view 0.
-        nextLevelButton = new UnseenButton(141, 121, 192, 440, getDepth(), 0, 0);
+        nextLevelButton = new UnseenButton(141, 121, 192, 440, getDepth(), OPEN_DOOR_INDEX, OPEN_DOOR_INDEX);
         takeBoxButton = new UnseenButton(349, 408, 75, 119, getDepth(), 10, 11);
         chairButton = new UnseenButton(66, 396, 87, 96, getDepth(), 4, 4);
 
-        lampButton = new UnseenButton(10, 180, 450, 77, getDepth(), 5, 6);
+        lampButton = new UnseenButton(10, 180, 450, 77, getDepth(), 5, LAMP_LIGHT_INDEX);
         showLampButton = new UnseenButton(180, 178, 117, 36, getDepth(), 4, 5);
         showWindow = new UnseenButton(138, 248, 204, 172, getDepth(), 7, 8);
-        knifeButton = new UnseenButton(114, 511, 109, 38, getDepth(), 8, 9);
+        knifeButton = new UnseenButton(114, 511, 109, 38, getDepth(), 8, NO_KNIFE_INDEX);
 
         buttons = new ArrayList<UnseenButton>() {{
             // Unnamed buttons open the door zoom from north, the keypad from the door, and the
             // emptied trash from the trash zoom.
             add(new UnseenButton(168, 260, 150, 248, getDepth(), 1, 2));
-            add(new UnseenButton(207, 199, 67, 75, getDepth(), 2, 3));
+            add(new UnseenButton(207, 199, 67, 75, getDepth(), 2, DOOR_PAD_INDEX));
             add(chairButton);
             add(showLampButton);
             add(lampButton);
             add(showWindow);
             add(knifeButton);
             add(takeBoxButton);
-            add(new UnseenButton(284, 77, 150, 248, getDepth(), 11, 12));
+            add(new UnseenButton(284, 77, 150, 248, getDepth(), 11, TAKE_BOX_INDEX));
             add(nextLevelButton);
         }};
 
