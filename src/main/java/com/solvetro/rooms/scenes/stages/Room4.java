@@ -188,18 +188,18 @@ public class Room4 extends TopRoom {
 		
 		this.openDoorButton = new UnseenButton(203, 296, 117, 141, getDepth(), 3, 4);
 		this.nextLevelButton = new UnseenButton(159, 134, 141, 380, getDepth(), 4, 4);
-		this.keyButton = new UnseenButton(201, 269, 103, 69, getDepth(), 17, 18);
-		this.safeButton = new UnseenButton(185, 237, 113, 77, getDepth(), 16, 19);
+		this.keyButton = new UnseenButton(201, 269, 103, 69, getDepth(), SAFE_OPEN_VIEW_INDEX, SAFE_EMPTY_VIEW_INDEX);
+		this.safeButton = new UnseenButton(185, 237, 113, 77, getDepth(), 16, PAD_VIEW_INDEX);
 		this.planksButton = new UnseenButton(107, 161, 232, 242, getDepth(), 16, 16);
 		this.axeButton = new UnseenButton(279, 183, 64, 92, getDepth(), 0, 1);
-		this.axePickButton = new UnseenButton(160, 144, 133, 222, getDepth(), 1, 2);
+		this.axePickButton = new UnseenButton(160, 144, 133, 222, getDepth(), 1, AXE_VIEW_INDEX);
 		this.shellButton = new UnseenButton(175, 356, 117, 57, getDepth(), 5, 9);
 		this.mirrorButton = new UnseenButton(190, 217, 89, 124, getDepth(), 5, 12);
 		this.boilerButton = new UnseenButton(88, 211, 63, 154, getDepth(), 5, 6);
-		this.hotShellButton = new UnseenButton(128, 217, 60, 60, getDepth(), 9, 10);
-		this.repairBoilerButton = new UnseenButton(164, 275, 226, 170, getDepth(), 6, 7);
+		this.hotShellButton = new UnseenButton(128, 217, 60, 60, getDepth(), 9, SHELL_WITH_WATER_INDEX);
+		this.repairBoilerButton = new UnseenButton(164, 275, 226, 170, getDepth(), 6, BOILER_REPAIRED_INDEX);
 		this.showWindowButton = new UnseenButton(183, 252, 102, 121, getDepth(), 13, 14);
-		this.cableButton = new UnseenButton(273, 418, 75, 82, getDepth(), 14, 15);
+		this.cableButton = new UnseenButton(273, 418, 75, 82, getDepth(), 14, CABLE_VIEW_INDEX);
 		
 		this.buttons = new ArrayList<UnseenButton>(){{
 			this.add(axeButton);
@@ -219,7 +219,7 @@ public class Room4 extends TopRoom {
 			this.add(safeButton);
 			this.add(keyButton);
 			// From either mirror view, this area returns to the sink view (9).
-			this.add(new UnseenButton(104, 407, 225, 115, getDepth(), 11, 9));
+			this.add(new UnseenButton(104, 407, 225, 115, getDepth(), MIRROR_NO_PLANKS_INDEX, 9));
 			this.add(new UnseenButton(104, 407, 225, 115, getDepth(), 12, 9));
 		}};
 		
