@@ -96,11 +96,11 @@ public class Room5 extends TopRoom {
 		
 		nextLevelButton = new UnseenButton(200, 268, 77, 229, getDepth(), 1, 1); //NORTH_DOOR_OPEN
 		showTableButton = new UnseenButton(47, 412, 241, 52, getDepth(), 4, 5); //WEST_TABLE
-		tableButton = new UnseenButton(40, 282, 111, 85, getDepth(), 5, 6); //WEST_TABLE_BROKEN
-		pickGlassButton = new UnseenButton(40, 282, 111, 85, getDepth(), 6, 7); //WEST_TABLE_GLASS_OUT
+		tableButton = new UnseenButton(40, 282, 111, 85, getDepth(), 5, TABLE_BROKEN_INDEX); //WEST_TABLE_BROKEN
+		pickGlassButton = new UnseenButton(40, 282, 111, 85, getDepth(), TABLE_BROKEN_INDEX, TAKE_GLASS_INDEX); //WEST_TABLE_GLASS_OUT
 		pictureButton = new UnseenButton(166, 223, 148, 123, getDepth(), 8, 8); //EAST
 		
-		showArcheryButton =  new UnseenButton(140, 203, 200, 180, getDepth(), 2, 3);//SOUTH
+		showArcheryButton =  new UnseenButton(140, 203, 200, 180, getDepth(), 2, ARCHERY_INDEX);//SOUTH
 		
 		buttons = new ArrayList<UnseenButton>() {{
 			add(showArcheryButton);
