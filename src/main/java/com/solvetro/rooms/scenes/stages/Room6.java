@@ -256,14 +256,14 @@ public class Room6 extends TopRoom{
 		
 		takeWoodKeyButton = new UnseenButton(168, 55, 100, 86, getDepth(), 8, 9);
 		 
-		showSafeCodeButton = new UnseenButton(178, 329, 81, 63, getDepth(), 10, 11);
+		showSafeCodeButton = new UnseenButton(178, 329, 81, 63, getDepth(), 10, SAFE_CODE_VIEW);
 		 
 		//show books button
 		showBooksButton= new UnseenButton(337, 230, 102, 120, getDepth(), 10, 14);
 		
 		takeBooksButton = new UnseenButton(125, 263, 97, 161, getDepth(), 14, 15);
 		 
-		takeBearButton = new UnseenButton(186, 247, 160, 185, getDepth(), 12, 13);
+		takeBearButton = new UnseenButton(186, 247, 160, 185, getDepth(), SAFE_OPENED_VIEW, 13);
 		//show picture
 		showPictureButton = new UnseenButton(162, 201, 154, 126, getDepth(), 16, 18);
 		
