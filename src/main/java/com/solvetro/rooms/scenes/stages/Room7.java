@@ -180,9 +180,9 @@ public class Room7 extends TopRoom{
 		useMailBoxButton = new UnseenButton(72, 147, 345, 91, getDepth(), 2, 2);
 		
 		//open safe pad view
-		showSafeButton = new UnseenButton(202, 395, 73, 57, getDepth(), 3, 6);
+		showSafeButton = new UnseenButton(202, 395, 73, 57, getDepth(), 3, SAFE_CODE_INDEX);
 		
-		takePliersButton = new UnseenButton(153, 325, 165, 84, getDepth(), 4, 5);
+		takePliersButton = new UnseenButton(153, 325, 165, 84, getDepth(), SAFE_OPEN_VIEW_INDEX, 5);
 		
 		//show book button
 		
