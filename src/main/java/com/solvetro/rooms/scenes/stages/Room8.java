@@ -102,8 +102,8 @@ public class Room8 extends TopRoom {
 		showTableButton =  new UnseenButton( 163F, 270F, 171F, 250F, getDepth(), 12, 16);
 		// It shares its rectangle with showSafeButton; side 16 vs 17 tells them apart.
 		useSafeButton = new UnseenButton( 117F, 189F, 254F, 140F, getDepth(), 16, 17);
-		showSafeButton= new UnseenButton(117F, 189F, 254F, 140F, getDepth(), 17, 13 );
-		takeKeyButton = new UnseenButton( 124F, 288F, 201F, 124F , getDepth(), 15, 14);
+		showSafeButton= new UnseenButton(117F, 189F, 254F, 140F, getDepth(), 17, SAFE_CODE_INDEX );
+		takeKeyButton = new UnseenButton( 124F, 288F, 201F, 124F , getDepth(), SAFE_OPEN_VIEW_INDEX, 14);
 		// Paper and pencil each have a button on table view 16 and on 17, so they can be taken
 		// before or after the safe appears. Taking from either view disables both.
 		takePaperButton = new UnseenButton( 14F, 480F, 150F, 117F, getDepth(), 16, 16);
