@@ -88,8 +88,8 @@ public class Room9 extends TopRoom {
 		// The safe shows only after the poof has moved; before that a touch does nothing.
 		showSafeButton= new UnseenButton(175F, 168F, 106F, 52F, getDepth(), 2, 3 );
 		
-		showSafeBtnButton = new UnseenButton(188F, 227F, 211F, 110F, getDepth(), 3, 4);
-		takeHookPartButton= new UnseenButton(187F, 242F, 127F, 112F, getDepth(), 5, 6);
+		showSafeBtnButton = new UnseenButton(188F, 227F, 211F, 110F, getDepth(), 3, SAFE_CODE_INDEX);
+		takeHookPartButton= new UnseenButton(187F, 242F, 127F, 112F, getDepth(), SAFE_OPEN_VIEW_INDEX, 6);
 		
 		showBatteryButton = new UnseenButton(275F, 395F, 62F, 101F, getDepth(), 8, 9);
 		takeRodButton = new UnseenButton(193F, 266F, 108F, 257F, getDepth(), 9, 10);
