@@ -99,11 +99,11 @@ public class Room10 extends TopRoom {
 		backDirections = new int[] { 11, 0, 0, 0, 4, 12, 5, 5, 5, 5, 5, 0, 5, 12, 12, 12, 12 };
 		// The last two numbers are the side on which the button reacts and the side it shows, e.g.
 		// showChairButton reacts on view 0 and opens view 2.
-		nextLevelButton = new UnseenButton(194, 258, 83, 202, getDepth(), 4, 4);
+		nextLevelButton = new UnseenButton(194, 258, 83, 202, getDepth(), OPEN_DOOR_VIEW_INDEX, OPEN_DOOR_VIEW_INDEX);
 		showLampButton = new UnseenButton(275, 188, 55, 46, getDepth(), 12, 13);
 		showSofaButton = new UnseenButton(81, 520, 296, 51, getDepth(), 12, 15);
 		showChairButton = new UnseenButton(64, 402, 88, 78, getDepth(), 0, 2);
-		showCodeButton = new UnseenButton(196, 306, 73, 63, getDepth(), 0, 3);
+		showCodeButton = new UnseenButton(196, 306, 73, 63, getDepth(), 0, SAFE_CODE_INDEX);
 		showTableButton = new UnseenButton(155, 385, 173, 46, getDepth(), 5, 6);
 		showBooksButton = new UnseenButton(152, 438, 81, 92, getDepth(), 5, 10);
 		showBooksButton2 = new UnseenButton(68, 397, 212, 195, getDepth(), 6, 10);
