@@ -130,19 +130,19 @@ public class Room11 extends TopRoom {
         nextLevelButton = new UnseenButton(181, 249, 108, 255, getDepth(), 1, 1);
         openDoorButton = new UnseenButton(181, 249, 108, 255, getDepth(), 0, 1);
         showSafeButton = new UnseenButton(34, 422, 118, 70, getDepth(), 6, 10);
-        showSafePadButton = new UnseenButton(152, 146, 131, 121, getDepth(), 10, 9);
+        showSafePadButton = new UnseenButton(152, 146, 131, 121, getDepth(), 10, SAFE_CODE_INDEX);
         showGarbageButton = new UnseenButton(260, 436, 61, 85, getDepth(), 6, 7);
         showWindowButton = new UnseenButton(149, 298, 187, 115, getDepth(), 3, 4);
         takeSprayButton = new UnseenButton(192, 194, 167, 223, getDepth(), 7, 8);
         takeCoinButton = new UnseenButton(3, 218, 114, 102, getDepth(), 10, 10);
         takeCoinButton2 = new UnseenButton(3, 218, 114, 102, getDepth(), 11, 11);
-        takeCoinButton3 = new UnseenButton(3, 218, 114, 102, getDepth(), 12, 12);
-        takeForm1Button = new UnseenButton(173, 182, 131, 121, getDepth(), 12, 11);
+        takeCoinButton3 = new UnseenButton(3, 218, 114, 102, getDepth(), SAFE_OPEN_VIEW_INDEX, SAFE_OPEN_VIEW_INDEX);
+        takeForm1Button = new UnseenButton(173, 182, 131, 121, getDepth(), SAFE_OPEN_VIEW_INDEX, 11);
         takeKnifeButton = new UnseenButton(97, 440, 61, 61, getDepth(), 4, 5);
         takeSpoonButton = new UnseenButton(328, 380, 72, 64, getDepth(), 4, 4);
         takeSpoonButton2 = new UnseenButton(328, 380, 72, 64, getDepth(), 5, 5);
         usePieButton = new UnseenButton(153, 420, 170, 143, getDepth(), 5, 5);
-        useFireButton = new UnseenButton(172, 274, 61, 61, getDepth(), 2, 2);
+        useFireButton = new UnseenButton(172, 274, 61, 61, getDepth(), FIRE_VIEW_INDEX, FIRE_VIEW_INDEX);
 
         mainScene.attachChild(fire);
 
