@@ -152,7 +152,7 @@ public class Room12NEW extends TopRoom {
 
 		takeHammerButton = new UnseenButton(14 + 6, 404 + 6, 137, 150, getDepth(), 7, 9);
 
-		takeKeyButton = new UnseenButton(170 + 6, 356 + 6, 121, 96, getDepth(), 10, 8);
+		takeKeyButton = new UnseenButton(170 + 6, 356 + 6, 121, 96, getDepth(), OPEN_SAFE_INDEX, 8);
 
 		takeStickButton = new UnseenButton(172 + 6, 192 + 6, 99, 199, getDepth(), 17, 18);
 
@@ -160,7 +160,7 @@ public class Room12NEW extends TopRoom {
 
 		takeRezinButton = new UnseenButton(108 + 6, 70 + 6, 140, 117, getDepth(), 20, 20);
 
-		takeRune2Button = new UnseenButton(231 + 6, 262 + 6, 51, 51, getDepth(), 21, 21);
+		takeRune2Button = new UnseenButton(231 + 6, 262 + 6, 51, 51, getDepth(), PLITKI_RESULT_INDEX, PLITKI_RESULT_INDEX);
 
 		// Each rune slot has two buttons over the same area. One works on the empty pad (3), the
 		// other on the pad that already holds the opposite rune (6 or 5). Both lead to the next
